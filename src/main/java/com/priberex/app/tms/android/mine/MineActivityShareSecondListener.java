@@ -1,0 +1,23 @@
+package com.priberex.app.tms.android.mine;
+
+import android.view.View;
+
+/**
+ * Forwards a click to MineActivity._lambda$share$1 along with the activity given at creation.
+ */
+final class MineActivityShareSecondListener implements View.OnClickListener {
+  private final MineActivity activity;
+
+  private MineActivityShareSecondListener(MineActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener lambdaFactory$(MineActivity activity) {
+    return new MineActivityShareSecondListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    MineActivity._lambda$share$1(activity, view);
+  }
+}

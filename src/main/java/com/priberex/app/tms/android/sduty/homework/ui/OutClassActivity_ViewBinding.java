@@ -1,0 +1,103 @@
+package com.priberex.app.tms.android.sduty.homework.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.priberex.app.tms.android.R;
+
+/**
+ * Binds the annotated fields and click handlers of OutClassActivity. unbind reverses every step.
+ */
+public class OutClassActivity_ViewBinding implements Unbinder {
+  private OutClassActivity target;
+
+  private View view2131296413;
+
+  private View view2131297969;
+
+  private View view2131297970;
+
+  @UiThread
+  public OutClassActivity_ViewBinding(OutClassActivity target) {
+    // An activity binds against its decor view, so views are looked up in the whole window.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OutClassActivity_ViewBinding(final OutClassActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if an id is missing from the layout, naming the field in the
+    // message.
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view2131296413 = view;
+    // The debouncing listener drops taps that arrive while one is still being handled. All three
+    // clickable views go to onViewClicked.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_study, "field 'tvStudy' and method 'onViewClicked'");
+    target.tvStudy = Utils.castView(view, R.id.tv_study, "field 'tvStudy'", TextView.class);
+    view2131297969 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_studyover, "field 'tvStudyOver' and method 'onViewClicked'");
+    target.tvStudyOver = Utils.castView(view, R.id.tv_studyover, "field 'tvStudyOver'", TextView.class);
+    view2131297970 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.recyStudy = Utils.findRequiredViewAsType(source, R.id.recy_study, "field 'recyStudy'", RecyclerView.class);
+    target.recyStudyOver = Utils.findRequiredViewAsType(source, R.id.recy_stydyover, "field 'recyStudyOver'", RecyclerView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNoData'", LinearLayout.class);
+    target.noDataContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'noDataContent'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OutClassActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.back = null;
+    target.tvStudy = null;
+    target.tvStudyOver = null;
+    target.recyStudy = null;
+    target.recyStudyOver = null;
+    target.llNoData = null;
+    target.noDataContent = null;
+
+    // Listeners are removed so the views no longer hold a reference to the activity.
+    view2131296413.setOnClickListener(null);
+    view2131296413 = null;
+    view2131297969.setOnClickListener(null);
+    view2131297969 = null;
+    view2131297970.setOnClickListener(null);
+    view2131297970 = null;
+  }
+}
