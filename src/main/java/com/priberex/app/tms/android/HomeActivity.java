@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.priberex.app.tms.android.Foreign.ForeignFragment;
 import com.priberex.app.tms.android.base.BaseActivity;
-import com.priberex.app.tms.android.bean.CheckBinderInfo;
+import com.priberex.app.tms.android.entity.CheckBinderInfo;
 import com.priberex.app.tms.android.fragment.HomeFragment;
 import com.priberex.app.tms.android.fragment.WebViewFragment;
 import com.priberex.app.tms.android.login.BinderOtherUserActivity;

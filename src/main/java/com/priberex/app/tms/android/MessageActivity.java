@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.priberex.app.tms.android.adapter.MessageAdapter;
 import com.priberex.app.tms.android.base.BaseActivity;
-import com.priberex.app.tms.android.bean.MessageListVoModel;
+import com.priberex.app.tms.android.entity.MessageListVoModel;
 import com.priberex.app.tms.android.network.NetWorkSubscriber;
 import com.priberex.app.tms.android.network.NetWorkUtils;
 import com.priberex.app.tms.android.utils.Consts;

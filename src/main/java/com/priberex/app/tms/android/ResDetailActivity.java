@@ -23,7 +23,7 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.priberex.app.tms.android.base.BaseActivity;
-import com.priberex.app.tms.android.bean.ResDetailVoModel;
+import com.priberex.app.tms.android.home.animation.entity.ResDetailVoModel;
 import com.priberex.app.tms.android.js.JsApi;
 import com.priberex.app.tms.android.musicPlay.MusicPlayer;
 import com.priberex.app.tms.android.musicPlay.SeekBarChangeEvent;

@@ -658,33 +658,37 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
         View conentView = LayoutInflater.from(this).inflate(R.layout.layout_share, null);
         LinearLayout mPeng = (LinearLayout) conentView.findViewById(R.id.mPeng);
         LinearLayout mWx = (LinearLayout) conentView.findViewById(R.id.mWx);
-        mPeng.setOnClickListener((View v) -> {
+        mPeng.setOnClickListener(MineActivityShareFirstListener.lambdaFactory$(this));
+        mWx.setOnClickListener(MineActivityShareSecondListener.lambdaFactory$(this));
+        dialog.setCancelable(true);
+        dialog.setContentView(conentView);
+        dialog.show();
+    }
+
+    static void _lambda$share$0(MineActivity activity, View v) {
             // The share sheet opens even without a login, but each button refuses to share until a
             // token exists.
             if (TextUtils.isEmpty(UserInfoUtil.getInstance().getToken()) || "".equals(UserInfoUtil.getInstance().getToken())) {
                 ToastUtils.show("登录后才能分享哦");
             } else {
-                new ShareAction(MineActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
-                        .withMedia(web)
-                        .setCallback(shareListener)
+                new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                        .withMedia(activity.web)
+                        .setCallback(activity.shareListener)
                         .share();
             }
 
-        });
-        mWx.setOnClickListener(v -> {
+    }
+
+    static void _lambda$share$1(MineActivity activity, View v) {
             if (TextUtils.isEmpty(UserInfoUtil.getInstance().getToken()) || "".equals(UserInfoUtil.getInstance().getToken())) {
                 ToastUtils.show("登录后才能分享哦");
             } else {
-                new ShareAction(MineActivity.this).setPlatform(SHARE_MEDIA.WEIXIN)
-                        .withMedia(web)
-                        .setCallback(shareListener)
+                new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN)
+                        .withMedia(activity.web)
+                        .setCallback(activity.shareListener)
                         .share();
             }
 
-        });
-        dialog.setCancelable(true);
-        dialog.setContentView(conentView);
-        dialog.show();
     }
 
     private List<FilterBean> typeLabelLists;
@@ -773,7 +777,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
             View popupView = LayoutInflater.from(this).inflate(R.layout.buttom_pop, null);
             final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.showAtLocation(findViewById(R.id.recyclerView), Gravity.BOTTOM, 0, 0);  //需要指定Gravity，默认情况是center.
+            popupWindow.showAtLocation((View) findViewById(R.id.recyclerView), Gravity.BOTTOM, 0, 0);  //需要指定Gravity，默认情况是center.
             lightoff();
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -783,25 +787,29 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
             });
             View cream = popupView.findViewById(R.id.cream);
             View picture = popupView.findViewById(R.id.picture);
-            cream.setOnClickListener(v -> {
-                // The remaining quota keeps the total at maxImgCount. For example, with 2 images
-                // already chosen, only 1 more can be picked.
-                ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                Intent intent1 = new Intent(this, ImageGridActivity.class);
-                intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                startActivityForResult(intent1, REQUEST_CODE_SELECT);
-                popupWindow.dismiss();
-                lighton();
-            });
-            picture.setOnClickListener(v -> {
-                ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                Intent intent12 = new Intent(this, ImageGridActivity.class);
-                startActivityForResult(intent12, REQUEST_CODE_SELECT);
-                popupWindow.dismiss();
-                lighton();
-            });
+            cream.setOnClickListener(MineActivityPopupFirstListener.lambdaFactory$(this, popupWindow));
+            picture.setOnClickListener(MineActivityPopupSecondListener.lambdaFactory$(this, popupWindow));
         }
 
+    }
+
+    static void _lambda$onItemClick$2(MineActivity activity, PopupWindow popupWindow, View v) {
+                // The remaining quota keeps the total at maxImgCount. For example, with 2 images
+                // already chosen, only 1 more can be picked.
+                ImagePicker.getInstance().setSelectLimit(activity.maxImgCount - activity.selImageList.size());
+                Intent intent1 = new Intent(activity, ImageGridActivity.class);
+                intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
+                activity.startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                popupWindow.dismiss();
+                activity.lighton();
+    }
+
+    static void _lambda$onItemClick$3(MineActivity activity, PopupWindow popupWindow, View v) {
+                ImagePicker.getInstance().setSelectLimit(activity.maxImgCount - activity.selImageList.size());
+                Intent intent12 = new Intent(activity, ImageGridActivity.class);
+                activity.startActivityForResult(intent12, REQUEST_CODE_SELECT);
+                popupWindow.dismiss();
+                activity.lighton();
     }
 
     /*点击加号出现窗口背景*/

@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.priberex.app.tms.android.base.TmsApplication;
-import com.priberex.app.tms.android.bean.WxPayVoModel;
+import com.priberex.app.tms.android.entity.WxPayVoModel;
 
 public class PayUtils {
 

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.priberex.app.tms.android.home.PrivateInfo;
 import com.tencent.qcloudtts.RealtimeTTS.RealtimeTtsController;
 import com.tencent.qcloudtts.VoiceLanguage;
 import com.tencent.qcloudtts.VoiceSpeed;

@@ -99,7 +99,7 @@ public class VoiceActivity extends BaseActivity {
      */
     private void loadIngoData(String id) {
         showLoadingDialog();
-        int userId = UserInfoUtil.getInstance().getUserId();
+        String userId = UserInfoUtil.getInstance().getUserId();
         NetWorkUtils.getInstance().getInterfaceService().getLexiconDetail(userId, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ public class VoiceActivity extends BaseActivity {
      * Loads the signed-in user's word log with their token and user id.
      */
     private void loadData() {
-        int userId = UserInfoUtil.getInstance().getUserId();
+        String userId = UserInfoUtil.getInstance().getUserId();
         String token = UserInfoUtil.getInstance().getToken();
         Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getWordLog(token,userId)
                 .subscribeOn(Schedulers.io())

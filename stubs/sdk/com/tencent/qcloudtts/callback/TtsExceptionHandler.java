@@ -1,0 +1,9 @@
+// Stand-in for the Tencent Cloud TTS SDK (com.tencent.qcloudtts, not served): failed synthesis
+// requests.
+package com.tencent.qcloudtts.callback;
+
+import com.tencent.qcloudtts.exception.TtsException;
+
+public interface TtsExceptionHandler {
+    void onRequestException(TtsException e);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Youdao translation SDK (com.youdao.sdk, not served): lookup answers, called on a
+// background thread.
+package com.youdao.sdk.ydtranslate;
+
+import java.util.List;
+
+public interface TranslateListener {
+    void onResult(Translate result, String input, String requestId);
+
+    void onResult(List<Translate> results, List<String> inputs, List<TranslateErrorCode> errors, String requestId);
+
+    void onError(TranslateErrorCode error, String requestId);
+}

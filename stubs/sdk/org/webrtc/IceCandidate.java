@@ -1,0 +1,15 @@
+// Stand-in for the legacy libjingle WebRTC Android API (org.webrtc, not served; it needs a native library):
+// an ICE candidate line and the media section it belongs to.
+package org.webrtc;
+
+public class IceCandidate {
+    public final String sdpMid;
+    public final int sdpMLineIndex;
+    public final String sdp;
+
+    public IceCandidate(String sdpMid, int sdpMLineIndex, String sdp) {
+        this.sdpMid = sdpMid;
+        this.sdpMLineIndex = sdpMLineIndex;
+        this.sdp = sdp;
+    }
+}

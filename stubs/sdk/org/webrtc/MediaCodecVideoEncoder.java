@@ -1,0 +1,11 @@
+// Stand-in for the legacy libjingle WebRTC Android API (org.webrtc, not served; it needs a native library):
+// the hardware video encoder switch.
+package org.webrtc;
+
+public class MediaCodecVideoEncoder {
+    private static volatile boolean vp8HwCodecDisabled = false;
+
+    public static void disableVp8HwCodec() {
+        vp8HwCodecDisabled = true;
+    }
+}
