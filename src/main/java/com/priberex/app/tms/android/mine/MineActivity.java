@@ -707,7 +707,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
         tableModes.add(new FilterBean.TableMode("页面问题"));
         tableModes.add(new FilterBean.TableMode("卡顿/闪退"));
         tableModes.add(new FilterBean.TableMode("其他问题"));
-        typeLabelLists.add(new FilterBean("", new FilterBean.TableMode(""), tableModes));
+        typeLabelLists.add(new FilterBean("反馈类型", new FilterBean.TableMode(""), tableModes));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

@@ -250,7 +250,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), TranslateActivity.class));
                 break;
             case R.id.personal_res:
-                startActivity(new Intent(getContext(), MyResActivity.class));
+                startActivity(new Intent(getContext(), MyResActivity2.class));
                 break;
             case R.id.personal_info:
                 startActivity(new Intent(getContext(), MessageFeedback.class));
