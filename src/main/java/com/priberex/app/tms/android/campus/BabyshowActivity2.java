@@ -530,7 +530,7 @@ public class BabyshowActivity2 extends BaseActivity {
         //创建并显示popWindow
         PopupWindow mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWindow.setOutsideTouchable(true);
-        mPopWindow.showAtLocation(findViewById(R.id.videoIcon), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) findViewById(R.id.videoIcon), Gravity.BOTTOM, 0, 0);
         lightoff();
         // Dismissing by an outside touch also restores the brightness, because the popup is
         // outside-touchable.

@@ -435,7 +435,7 @@ public class MessageFeedback extends BaseActivity implements ImagePickerAdapter.
                 //设置点击窗口外边窗口消失
                 window.setOutsideTouchable(true);
                 //将窗口显示在底部
-                window.showAtLocation(findViewById(R.id.recyclerView), Gravity.BOTTOM, 0, 0);
+                window.showAtLocation((View) findViewById(R.id.recyclerView), Gravity.BOTTOM, 0, 0);
                 //设置消失的事件
                 lightoff();
                 window.setOnDismissListener(() -> lighton());

@@ -513,7 +513,7 @@ public class BabyshowActivity extends BaseActivity {
         // alpha.
         popupWindow.setOutsideTouchable(true);
 
-        popupWindow.showAtLocation(findViewById(R.id.videoIcon), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.videoIcon), Gravity.BOTTOM, 0, 0);
         lightoff();//引用背景透明度
         // 设置pop关闭监听，用于改变背景透明度
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

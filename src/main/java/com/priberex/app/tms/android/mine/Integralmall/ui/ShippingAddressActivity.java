@@ -132,7 +132,7 @@ public class ShippingAddressActivity extends BaseActivity {
     }
 
     private void loadData(String name, String phone, String provice, String adress) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("receiverName", name);
         map.put("receiverMobile", phone);
         map.put("receiverProvince", provice);

@@ -440,7 +440,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
             View contentView = LayoutInflater.from(this).inflate(R.layout.buttom_pop, null);
             final PopupWindow window = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setOutsideTouchable(true);
-            window.showAtLocation(findViewById(R.id.recyclerView), Gravity.BOTTOM, 0, 0);
+            window.showAtLocation((View) findViewById(R.id.recyclerView), Gravity.BOTTOM, 0, 0);
             lightoff();
             window.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

@@ -285,7 +285,7 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
                 WindowManager.LayoutParams.MATCH_PARENT);
         // 外部是否可点击
         popupWindow.setOutsideTouchable(false);
-        popupWindow.showAtLocation(findViewById(R.id.recyclerView), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.recyclerView), Gravity.BOTTOM, 0, 0);
         lightoff();
         //隐藏导航栏
         HideNavBar();
@@ -330,7 +330,7 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
                 WindowManager.LayoutParams.MATCH_PARENT);
         // 外部是否可点击
         popupWindow.setOutsideTouchable(false);
-        popupWindow.showAtLocation(findViewById(R.id.recyclerView), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.recyclerView), Gravity.BOTTOM, 0, 0);
         lightoff();
         //隐藏导航栏
         HideNavBar();

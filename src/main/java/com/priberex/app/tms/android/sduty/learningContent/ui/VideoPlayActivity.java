@@ -137,7 +137,7 @@ public class VideoPlayActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserInfoUtil.getInstance().getUserId() + "");
         params.put("id", bean.getOcId() + "");
-        Subscription subscribe = NetWorkUtils.getInstance().getInterfaceService().clickCount2(params)
+        Subscription subscribe = NetWorkUtils.getInstance().getInterfaceService().getUpdateStudyStatus(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetWorkSubscriber<ResponseBody>() {
                     @Override

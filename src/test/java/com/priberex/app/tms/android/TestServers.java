@@ -1,0 +1,57 @@
+package com.priberex.app.tms.android;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+import stubs.room.RoomServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the replacement servers (stubs/server) once for the whole run and points the app's
+ * settings at them, before the app reads them.
+ */
+public final class TestServers {
+
+    private static BackendServer backend;
+    private static RoomServer room;
+
+    private TestServers() {
+    }
+
+    public static synchronized void start() {
+        if (backend != null) {
+            return;
+        }
+        room = RoomServer.start(0);
+        System.setProperty("tms.room.host", "127.0.0.1");
+        System.setProperty("tms.room.port", String.valueOf(room.port()));
+        backend = BackendServer.start(0);
+        System.setProperty("tms.server", backend.baseUrl());
+    }
+
+    public static RoomServer room() {
+        return room;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
