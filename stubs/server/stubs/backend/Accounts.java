@@ -1,6 +1,6 @@
-// Part of the backend stand-in (see BackendServer): accounts, verification codes, password and code
-// log-in, tokens, password reset and change, log-out, account deletion, the profile and the
-// e-learning binding.
+// Part of the backend stand-in (see BackendServer): accounts, verification codes, registration,
+// password and code log-in, tokens, password reset and change, log-out, account deletion, the
+// profile and the e-learning binding.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -75,6 +75,13 @@ final class Accounts {
 
         s.route("m/verify_code", r -> sendCode(r, true));
         s.route("m/v2/AppLogin/verifyCodeAdd", r -> sendCode(r, false));
+        s.route("m/verify_codeAdd", r -> {
+            if (byMobile(mobile(r)) != null) {
+                throw new Refusal("该手机号已注册");
+            }
+            return sendCode(r, false);
+        });
+        s.route("m/register", this::register);
         s.route("m/forget_password", r -> vo(resetPassword(r), null));
         s.route("m/v2/AppLogin/updatePasswordApp", r -> {
             resetPassword(r);
@@ -177,6 +184,26 @@ final class Accounts {
             u.fbId = "";
             users.put(u.id, u);
         }
+        return vo(u, newToken(u));
+    }
+
+    /** A new non-member account for a mobile that has none, logged in at once. */
+    private Object register(Req r) {
+        String mobile = mobile(r);
+        if (byMobile(mobile) != null) {
+            throw new Refusal("该手机号已注册");
+        }
+        String password = r.str("password", "");
+        if (!password.matches("[A-Za-z0-9]{6,16}")) {
+            throw new Refusal("密码须为6-16位字母或数字");
+        }
+        useCode(mobile, r.str("verifyCode"));
+        User u = new User(nextId++);
+        u.mobile = mobile;
+        u.passwordHash = hash(password);
+        u.uuid = UUID.randomUUID().toString();
+        u.fbId = "";
+        users.put(u.id, u);
         return vo(u, newToken(u));
     }
 

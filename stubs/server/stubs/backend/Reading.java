@@ -172,6 +172,7 @@ final class Reading {
 
         // happy class
         s.route("m/v2/happyClass/getList", this::courseList);
+        s.route("m/v2/happyClass/getdes", this::courseSteps);
         s.route("m/happyClass/getPb", r -> {
             User u = r.user();
             Course c = course(r.needNum("courseId"));
@@ -387,6 +388,21 @@ final class Reading {
             open = open && stars > 0;
         }
         return J.obj("list", list);
+    }
+
+    /** OnLineStudyInfoBean: a course's picture book, cartoon and words; a status is 1 once done. */
+    private Object courseSteps(Req r) {
+        User u = r.user();
+        Course c = course(r.needNum("id"));
+        Book b = books.get(c.pbId);
+        JsonObject cartoon = cartoons.get(c.cartoonId);
+        return J.obj("id", c.courseId, "courseName", c.courseName, "level", c.level,
+                "pbId", c.pbId, "cartoonId", c.cartoonId, "wordId", c.courseId,
+                "pbStatus", b != null && complete(u, b, "") ? 1 : 0,
+                "carStatus", watched.contains(u.id + ":" + c.courseId) ? 1 : 0,
+                "wrodStatus", s.words.courseWordsDone(u, c.courseId) ? 1 : 0,
+                "pictureName", b == null ? null : b.title,
+                "cartoonName", cartoon == null ? null : J.s(cartoon, "name"));
     }
 
     /** picUpdateRead: a reading of one page of a course's picture book. */

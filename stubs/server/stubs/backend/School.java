@@ -1,11 +1,13 @@
 // Part of the backend stand-in (see BackendServer): the area tree, schools (campuses), classes and
-// campus applications (apply, withdraw, the pending state the app shows).
+// campus applications (apply, withdraw, the pending state the app shows) and the campus menus.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,8 +33,17 @@ final class School {
         int status;
     }
 
+    /** One meal of a campus menu, on a weekday (1 Monday .. 7 Sunday) of every week. */
+    static final class Meal {
+        int schoolId;
+        int weekday;
+        String meal;
+        List<String> dishes;
+    }
+
     private final BackendServer s;
     private final JsonArray areas;
+    private final List<Meal> meals = new ArrayList<>();
     private final Map<Integer, Sch> schools = new LinkedHashMap<>();
     private final Map<Integer, Clazz> classes = new LinkedHashMap<>();
     /** userId -> schoolId of a pending campus application. */
@@ -60,6 +71,14 @@ final class School {
             c.status = J.i(o, "status", 1);
             classes.put(c.id, c);
         }
+        for (JsonObject o : J.list(seed, "menus")) {
+            Meal m = new Meal();
+            m.schoolId = J.i(o, "schoolId", 0);
+            m.weekday = J.i(o, "weekday", 1);
+            m.meal = J.s(o, "meal");
+            m.dishes = J.strings(o, "dishes");
+            meals.add(m);
+        }
 
         s.route("m/area/getAllArea", r -> areas);
         s.route("m/v2/area/getAllArea", r -> areas);
@@ -80,6 +99,7 @@ final class School {
             return out;
         });
         s.route("m/v2/student/classList", this::classList);
+        s.route("m/menu/menuListByStudentId", this::menu);
     }
 
     // ---- lookups for the other domains ----
@@ -223,5 +243,37 @@ final class School {
                     "teachers", c.teachers));
         }
         return out;
+    }
+
+    /** FoodBean: this week's menu (Monday to Sunday) of the campus the student's class belongs to. */
+    private Object menu(Req r) {
+        User u = r.user();
+        if (r.has("studentId") && r.num("studentId", u.id) != u.id) {
+            throw new Refusal("只能查看自己的食谱");
+        }
+        Clazz c = firstClass(u);
+        Sch x = c != null ? schools.get(c.schoolId) : schoolOf(u);
+        List<Object> list = new ArrayList<>();
+        if (x != null && x.menu) {
+            Calendar cal = Calendar.getInstance();
+            cal.setTimeInMillis(J.day(0));
+            int today = (cal.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+            long monday = J.day(1 - today);
+            List<Meal> week = new ArrayList<>();
+            for (Meal m : meals) {
+                if (m.schoolId == x.id) {
+                    week.add(m);
+                }
+            }
+            Collections.sort(week, (a, b) -> a.weekday - b.weekday);
+            for (Meal m : week) {
+                cal.setTimeInMillis(monday);
+                cal.add(Calendar.DAY_OF_MONTH, m.weekday - 1);
+                long day = cal.getTimeInMillis();
+                list.add(J.obj("mSchoolId", x.id, "mDate", day, "pkDate", J.date(day),
+                        "menuBeginmin", m.meal, "nameList", new ArrayList<>(m.dishes)));
+            }
+        }
+        return J.obj("menuList", list);
     }
 }

@@ -2,6 +2,12 @@ package com.priberex.app.tms.android;
 
 import android.os.Looper;
 
+import com.priberex.app.tms.android.entity.UserVoModel;
+import com.priberex.app.tms.android.network.NetWorkUtils;
+import com.priberex.app.tms.android.utils.UserInfoSaveUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -30,6 +36,17 @@ public final class TestServers {
         System.setProperty("tms.room.port", String.valueOf(room.port()));
         backend = BackendServer.start(0);
         System.setProperty("tms.server", backend.baseUrl());
+    }
+
+    /** Logs in through the app's own client and stores the user as the login screen does. */
+    public static UserVoModel logIn(String mobile) {
+        start();
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", mobile);
+        map.put("password", "123456");
+        UserVoModel model = NetWorkUtils.getInstance().getInterfaceService().loginByMobile2(map).toBlocking().first();
+        UserInfoSaveUtils.saveInfo(model);
+        return model;
     }
 
     public static RoomServer room() {
