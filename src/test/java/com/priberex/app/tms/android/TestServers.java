@@ -49,6 +49,24 @@ public final class TestServers {
         return model;
     }
 
+    private static int registered;
+
+    /** Registers a fresh account (non-member) through the app's own client and logs it in. */
+    public static UserVoModel logInNewAccount() {
+        start();
+        String mobile;
+        synchronized (TestServers.class) {
+            mobile = "1560000" + String.format("%04d", ++registered);
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", mobile);
+        String code = String.valueOf(NetWorkUtils.getInstance().getInterfaceService().sendVerifyCode(map).toBlocking().first().getVerifycode());
+        map.put("verifyCode", code);
+        map.put("password", "123456");
+        NetWorkUtils.getInstance().getInterfaceService().register(map).toBlocking().first();
+        return logIn(mobile);
+    }
+
     public static RoomServer room() {
         return room;
     }
