@@ -65,6 +65,8 @@ final class Accounts {
             u.classIds.addAll(J.ints(o, "classIds"));
             u.points = J.i(o, "points", 0);
             u.fbId = J.s(o, "fbId", "");
+            // An E-Learning account holder whose account is not bound here yet.
+            u.eLearningAccount = J.s(o, "eLearningAccount");
             u.lessonsBought = J.i(o, "lessonsBought", 0);
             if (o.has("lessonsExpire")) {
                 u.lessonsExpire = J.parseDay(J.s(o, "lessonsExpire"));
@@ -251,18 +253,19 @@ final class Accounts {
                 "kidName", u.kidName,
                 "headimg", Files.url(u.headimg),
                 "bithday", u.birthday == null ? null : String.valueOf(u.birthday),
-                "fbId", u.fbId,
+                "fbId", Files.url(u.fbId),
                 "e_learning_token", u.eLearningToken,
                 "e_learning_userid", u.eLearningUserId);
     }
 
     // ---- e-learning ----
 
+    /** An E-Learning account holder without a token yet is asked to bind (the token is left out). */
     private Object binderInfo(Req r) {
         User u = r.user();
-        boolean bound = u.eLearningToken != null;
-        return J.obj("is_e_learning_account", bound,
-                "e_learning", bound ? J.obj("e_learning_token", u.eLearningToken) : null,
+        boolean holder = u.eLearningAccount != null;
+        return J.obj("is_e_learning_account", holder,
+                "e_learning", holder ? J.obj("e_learning_token", u.eLearningToken) : null,
                 "is_living_account", false);
     }
 
@@ -296,7 +299,8 @@ final class Accounts {
                 "kidId", u.kidId,
                 "kidName", u.kidName,
                 "englishName", u.englishName,
-                "nickname", u.nickname,
+                // never left out: the profile screens send it back with every edit
+                "nickname", u.nickname == null ? "" : u.nickname,
                 "birthday", u.birthday == null ? null : String.valueOf(u.birthday),
                 "gender", u.gender,
                 "identity", u.identity,

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): uploaded files kept in temp files and served
 // back under /m/files/<2 hex>/<2 hex>/<md5>.<ext>; seeded media (keys under seed/) are made on
-// request from their extension (a small PNG, a short silent WAV, a tiny HTML or text file).
+// request from their extension (a small PNG, a short silent WAV, a tiny HTML or text file), and
+// seed/dictvoice/<word> is a word's pronunciation (the speech-synthesis stand-in: a WAV as above).
 package stubs.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -113,7 +114,7 @@ final class Files {
         if (k.endsWith(".png")) return "image/png";
         if (k.endsWith(".jpg") || k.endsWith(".jpeg")) return "image/jpeg";
         if (k.endsWith(".mp3")) return "audio/mpeg";
-        if (k.endsWith(".wav")) return "audio/wav";
+        if (k.endsWith(".wav") || k.startsWith("seed/dictvoice/")) return "audio/wav";
         if (k.endsWith(".aac") || k.endsWith(".m4a")) return "audio/mp4";
         if (k.endsWith(".mp4")) return "video/mp4";
         if (k.endsWith(".html") || k.endsWith(".htm")) return "text/html; charset=utf-8";
@@ -128,7 +129,7 @@ final class Files {
         if (k.endsWith(".png") || k.endsWith(".jpg") || k.endsWith(".jpeg")) {
             return png(key.hashCode());
         }
-        if (k.endsWith(".mp3") || k.endsWith(".wav") || k.endsWith(".aac")) {
+        if (k.endsWith(".mp3") || k.endsWith(".wav") || k.endsWith(".aac") || k.startsWith("seed/dictvoice/")) {
             return wav(1 + Math.abs(key.hashCode() % 3));
         }
         if (k.endsWith(".html") || k.endsWith(".htm")) {

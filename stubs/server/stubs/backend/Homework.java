@@ -73,7 +73,7 @@ final class Homework {
     private final List<Task> tasks = new ArrayList<>();
     /** "<userId>:<taskId>" of the tasks a user has studied. */
     private final Set<String> studied = new HashSet<>();
-    /** "<userId>:<ocId>" -> the user's result of that course (seeded). */
+    /** "<userId>:<taskId>" -> the user's answers to that study task (seeded); rw 1 right, 2 wrong. */
     private final Map<String, JsonObject> results = new HashMap<>();
     private int nextSub = 1;
 
@@ -114,6 +114,7 @@ final class Homework {
             x.uploadUrls.addAll(J.strings(o, "uploadUrls"));
             x.audioUrls.addAll(J.strings(o, "audioUrls"));
             x.recordingTime = J.s(o, "recordingTime");
+            x.videoFileUrl = J.s(o, "videoFileUrl");
             x.time = J.day(J.i(o, "day", 0)) + 19 * 3600_000L;
             x.likes.addAll(J.ints(o, "likes"));
             if (o.has("remark")) {
@@ -139,7 +140,7 @@ final class Homework {
             }
         }
         for (JsonObject o : J.list(seed, "studyResults")) {
-            results.put(J.i(o, "userId", 0) + ":" + J.i(o, "ocId", 0), o);
+            results.put(J.i(o, "userId", 0) + ":" + J.i(o, "taskId", 0), o);
         }
 
         s.route("m/my/homework/noFinishHomeworkList", r -> list(r, "noFinish"));
@@ -462,7 +463,7 @@ final class Homework {
                 "ocId", t.ocId,
                 "title", c == null ? null : c.title,
                 "cover", c == null ? null : Files.url(c.cover),
-                "courseUrl", c == null ? null : Files.url(c.courseUrl),
+                "courseUrl", c == null ? null : Files.url(c.courseUrl) + (c.courseFormat == 2 ? "?caId=" + t.id : ""),
                 "courseFormat", c == null ? 1 : c.courseFormat,
                 "ocType", c == null ? 1 : c.ocType,
                 "categoryOne", c == null ? null : c.categoryOne,
@@ -504,11 +505,20 @@ final class Homework {
         return out;
     }
 
-    /** StudyResult of one course for the user. */
+    /** StudyResult of one study task (fileId: the task's id) for the user. */
     private Object result(Req r) {
         User u = r.user();
-        int ocId = r.needNum("fileId");
-        JsonObject o = results.get(u.id + ":" + ocId);
+        int id = r.needNum("fileId");
+        Task task = null;
+        for (Task t : tasks) {
+            if (t.id == id && u.classIds.contains(t.classId)) {
+                task = t;
+            }
+        }
+        if (task == null) {
+            throw new Refusal("学习内容不存在");
+        }
+        JsonObject o = results.get(u.id + ":" + task.id);
         if (o == null) {
             return J.obj("timeConsuming", 0, "fileType", 2, "questionCount", "0", "list", new ArrayList<>());
         }

@@ -325,7 +325,8 @@ final class Lessons {
             if (l.date < from || l.date > to || (!v2 && l.courseType != 1)) {
                 continue;
             }
-            Map<String, Object> m = J.obj("arrangeDate", J.date(l.date),
+            // arrangeDate: epoch ms (the older timetables' day rows read it as such)
+            Map<String, Object> m = J.obj("arrangeDate", String.valueOf(l.date),
                     "arrangeDateStr", J.date(l.date),
                     "pkDate", J.weekday(l.date),
                     "arrangeBegintime", l.begin,
@@ -341,8 +342,11 @@ final class Lessons {
                     "teacherId", String.valueOf(l.teacherId),
                     "feedback", feedbackOf(u, l.id) != null ? "1" : "0",
                     "courseType", String.valueOf(l.courseType));
-            int hour = Integer.parseInt(l.begin.substring(0, 2));
-            m.put("arrangeBeginmin", String.valueOf(Math.max(1, Math.min(7, (hour - 7) / 2 + 1))));
+            // the older week views show one row per day: arrangeBeginmin is its day of the week,
+            // 1 Monday .. 7 Sunday
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.setTimeInMillis(l.date);
+            m.put("arrangeBeginmin", String.valueOf((day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
             if (l.courseType == 2) {
                 m.put("classId", l.id);
                 m.put("classTypeName", l.classTypeName);
@@ -377,7 +381,10 @@ final class Lessons {
         if (id.isEmpty()) {
             throw new Refusal("您还不是外教课学员");
         }
-        if (r.has("studentId") && !id.equals(r.str("studentId").trim())) {
+        // the timetable sends the whole FeiBo id (the page address), the class list only the
+        // number after its "="
+        String given = r.has("studentId") ? r.str("studentId").trim() : id;
+        if (!id.equals(given.substring(given.indexOf('=') + 1))) {
             throw new Refusal("学员信息不一致");
         }
         if (past(l)) {

@@ -32,9 +32,10 @@ import java.util.concurrent.Executors;
  * Replacement for the live-class room server that com.velmeren.roomsdk.RoomManager talks to.
  * <p>
  * HTTP on 127.0.0.1:{port} answers RoomManager's /ClientAPI calls (checkroom, getconfig,
- * getroomfile, equipment, network). getconfig points the client at the signalling server, a
- * socket.io server (Engine.IO 3, as io.socket client 1.0.x speaks it) on another port of
- * 127.0.0.1, which keeps the rooms' users and their properties, the room messages and the
+ * getroomfile, equipment, network); GET /where.html (a default server area) finds none and
+ * answers 404, which RoomManager takes as no default area. getconfig points the client at the
+ * signalling server, a socket.io server (Engine.IO 3, as io.socket client 1.0.x speaks it) on
+ * another port of 127.0.0.1, which keeps the rooms' users and their properties, the room messages and the
  * published streams, relays what clients send (joinRoom, setProperty, pubMsg/delMsg,
  * sendMessage, evictParticipant, getUser, publish/unpublish, subscribe/unsubscribe,
  * signaling_message, controlmedia, start/stopRecordStream) and tells the room who joined and
@@ -56,8 +57,8 @@ public class RoomServer {
     /**
      * checkroom refusals: no such room, the password does not match, the class is over.
      */
-    static final int RESULT_NO_ROOM = 4103;
-    static final int RESULT_WRONG_PASSWORD = 4110;
+    static final int RESULT_NO_ROOM = 4007;
+    static final int RESULT_WRONG_PASSWORD = 4008;
     static final int RESULT_ROOM_ENDED = 4012;
 
     /**

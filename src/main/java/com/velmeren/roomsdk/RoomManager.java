@@ -5022,8 +5022,8 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
 
     private void getDefaultService(String host, ClassRoomManagerAsyncHandler onComplete) {
         defaultServerRequestIng = true;
-        // GET on port 81, while the server list uses port 80.
-        String url = "http://" + host + ":81/where.html";
+        // GET on the room server's own port (the room settings), while the server list uses port 80.
+        String url = "http://" + host + ":" + _port + "/where.html";
         AsyncHttpURLConnection httpConnection = new AsyncHttpURLConnection("GET", url, null, new AsyncHttpURLConnection.AsyncHttpEvents() {
             @Override
             public void onHttpError(final String errorMessage) {

@@ -14,15 +14,24 @@ import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.dongtai.CommentFun;
 import com.priberex.app.tms.android.dongtai.CustomTagHandler;
 import com.priberex.app.tms.android.entity.ClassFeedbackBean;
+import com.priberex.app.tms.android.network.NetWorkSubscriber;
+import com.priberex.app.tms.android.network.NetWorkUtils;
 import com.priberex.app.tms.android.utils.DateTest;
 import com.priberex.app.tms.android.utils.GlideUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * ListView adapter for the student's teacher feedbacks: teacher, time, text, the comments under
- * each feedback and a comment button. Laid out like StudentFeedbackAdapter's rows.
+ * each feedback, a comment button and a delete button. Laid out like StudentFeedbackAdapter's rows.
  */
 public class ClassFeedbackAdapter extends BaseAdapter {
 
@@ -89,7 +98,13 @@ public class ClassFeedbackAdapter extends BaseAdapter {
                 showinputComment(v);
             }
         });
-        mHolder.delete.setVisibility(View.GONE);
+        //删除
+        mHolder.delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                deleteData(bean);
+            }
+        });
         // Gson fills list fields with ArrayLists; the comment input appends to this same list.
         CommentFun.parseCommentLists(mContext, (ArrayList<ClassFeedbackBean.RowsBean.CommentListBean>) bean.getCommentList(),
                 mHolder.commentList, mHolder.btnInputComment, mTagHandler);
@@ -112,6 +127,25 @@ public class ClassFeedbackAdapter extends BaseAdapter {
                 });
             }
         });
+    }
+
+    /**
+     * Removes the feedback on the server (removeFeedback, called addFeedback in INetInterface), then
+     * its card; a refusal shows the server's message.
+     */
+    private void deleteData(final ClassFeedbackBean.RowsBean bean) {
+        Map<String, String> map = new HashMap<>();
+        map.put("ftsId", bean.getFtsId() + "");
+        NetWorkUtils.getInstance().getInterfaceService().addFeedback(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetWorkSubscriber<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        mList.remove(bean);
+                        notifyDataSetChanged();
+                    }
+                });
     }
 
     static class ViewHolder {

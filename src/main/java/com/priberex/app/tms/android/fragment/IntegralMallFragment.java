@@ -124,7 +124,6 @@ public class IntegralMallFragment extends BaseFragment {
         orderListAdapter = new OrderListAdapter(getActivity(), order_mList);
         order_mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         order_mRecycler.setAdapter(orderListAdapter);
-        order_refreshLayout.autoRefresh();
         order_refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -592,7 +592,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
 
     private ArrayList<ImageItem> images = null;
     private int maxImgCount = 3;
-    private String musicBritish = "http://dict.youdao.com/dictvoice?type=2&audio=";
+    private String musicBritish = Consts.mBaseUrl + "m/files/seed/dictvoice/";
 
     private AppShareBean appShareBean;
 

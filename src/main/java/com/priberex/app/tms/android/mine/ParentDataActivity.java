@@ -151,7 +151,7 @@ public class ParentDataActivity extends BaseActivity {
                             } else {
                                 ParentAddress.setText("请填写");
                             }
-                            if (!TextUtils.isEmpty(bean.getRegion())) {
+                            if (!TextUtils.isEmpty(bean.getAddress())) {
                                 address = bean.getAddress();
                                 ParentDeatilAddress.setText(address);
                             } else {

@@ -552,8 +552,8 @@ public class PersonalDataActivity2 extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The image picker results handled here come back with result code 1004 and carry their
-        // items under "extra_result_items".
-        if (resultCode == 1004) {
+        // items under "extra_result_items"; the parent data screen answers RESULT_OK with its fields.
+        if (resultCode == 1004 || resultCode == RESULT_OK) {
             if (null != data && requestCode == IMAGE_PICKER) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first picked image is used.
@@ -561,14 +561,14 @@ public class PersonalDataActivity2 extends BaseActivity {
                     String path = images.get(0).path;
                     compressFile(path);
                 }
-            } else if (null != data && requestCode == PIC_PICKER) {
+            } else if (null != data && requestCode == PIC_PICKER && resultCode == 1004) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 showImageList(images);
             } else if (null != data && resultCode == RESULT_OK) {
                 parentName = data.getStringExtra("parentName");
                 parentIdentity = data.getStringExtra("parentIdentity");
                 region = data.getStringExtra("region");
-                parentName = data.getStringExtra("address");
+                address = data.getStringExtra("address");
 
 
             } else {
@@ -724,11 +724,11 @@ public class PersonalDataActivity2 extends BaseActivity {
         region = (!TextUtils.isEmpty(region)
                 && !region.equals(bean.getRegion()))
                 ? region : bean.getRegion();
-        map.put("region", bean.getRegion());
+        map.put("region", region);
         address = (!TextUtils.isEmpty(address)
                 && !address.equals(bean.getAddress()))
                 ? address : bean.getAddress();
-        map.put("address", bean.getAddress());
+        map.put("address", address);
         Subscription subscription = NetWorkUtils.getInstance().getInterfaceService()
                 .getEditKid2(map)
                 .subscribeOn(Schedulers.io())

@@ -38,6 +38,7 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.base.BaseActivity;
+import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.FucUtil;
 import com.priberex.app.tms.android.xml.XmlResultParser;
 import com.youdao.sdk.app.Language;
@@ -79,7 +80,7 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
     /**
      * The current translation in res is appended directly after this prefix when play is tapped.
      */
-    private String musicBritish = "http://dict.youdao.com/dictvoice?type=2&audio=";
+    private String musicBritish = Consts.mBaseUrl + "m/files/seed/dictvoice/";
     // 语音合成对象
     private SpeechSynthesizer mTts;
     // 语音评测对象

@@ -7,6 +7,8 @@ import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.UserInfoUtil;
 
 import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -15,6 +17,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -26,8 +29,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * every API answer (paths under {@code /m/}, except the files under {@code /m/files/}) as
  * {@code {"code":0,"msg":"","data":<payload>}}; the client unwraps it, so callers receive the
  * payload itself. A string payload arrives as plain text, an object or array as JSON text and
- * null as an empty body. Any other code becomes an IOException carrying the server's msg, which
- * reaches the subscriber's onError.
+ * null as an empty body, which a call typed with a bean receives as null. Any other code becomes
+ * an IOException carrying the server's msg, which reaches the subscriber's onError.
  */
 public class NetWorkUtils {
 
@@ -56,6 +59,7 @@ public class NetWorkUtils {
                     .baseUrl(Consts.mBaseUrl)
                     .client(client)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addConverterFactory(new NullPayloadConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             mInterfaceService = retrofit.create(INetInterface.class);
@@ -101,6 +105,15 @@ public class NetWorkUtils {
                 body = ResponseBody.create(JSON, data.toString());
             }
             return response.newBuilder().body(body).build();
+        }
+    }
+
+    /** A null payload (empty body) becomes null for bean-typed calls; the rest goes on to Gson. */
+    private static class NullPayloadConverterFactory extends Converter.Factory {
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            final Converter<ResponseBody, ?> next = retrofit.nextResponseBodyConverter(this, type, annotations);
+            return body -> body.contentLength() == 0 ? null : next.convert(body);
         }
     }
 }

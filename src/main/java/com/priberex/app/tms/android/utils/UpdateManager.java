@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
@@ -48,7 +49,7 @@ public class UpdateManager {
     private static final int DOWNLOADED = 2;
     private static final int DOWNLOAD_FAILED = 3;
     private Activity mActivity;
-    private static final String savePath = "/sdcard/updateAPK/";
+    private static final String savePath = Environment.getExternalStorageDirectory() + "/updateAPK/";
     private static final String saveFileName = savePath + "app_thomas.apk";
 
     private static final int RESULT_CODE_STARTAUDIO = 1;

@@ -430,14 +430,14 @@ public class HomeActivity2 extends BaseActivity {
                 break;
             // Opens a fixed web page with no login check.
             case R.id.home_tms_ll:
-                TitleWebViewActivity3.start(this,"https://teacher.eduapp.example/examah5/index.html#/signUpShare");
+                TitleWebViewActivity3.start(this,Consts.mWebUrl + "examah5/index.html#/signUpShare");
                 break;
             case R.id.home_evaluation_ll:
                 if(isLogin()) {
                     // The current time in milliseconds is appended as t, so each launch loads a
                     // different URL, for example index.html?t= followed by that number.
                     String timeStamp = "" + System.currentTimeMillis();
-                    TitleWebViewActivity2.start(this, "https://teacher.eduapp.example/examah5/index.html?t=" + timeStamp);
+                    TitleWebViewActivity2.start(this, Consts.mWebUrl + "examah5/index.html?t=" + timeStamp);
                 }
                 break;
             default:

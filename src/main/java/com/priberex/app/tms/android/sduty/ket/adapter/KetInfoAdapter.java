@@ -89,11 +89,14 @@ public class KetInfoAdapter extends RecyclerView.Adapter<KetInfoAdapter.ViewHold
         return position;
     }
 
+    public Object mRxBusEventListener = new RxBusEventListener();
+
     /**
-     * These handlers run only while this object is registered with EventBus. MAIN delivers them on
-     * the UI thread.
+     * These handlers run only while mRxBusEventListener is registered with EventBus. MAIN delivers
+     * them on the UI thread. The class is public: EventBus calls the handlers by reflection, which a
+     * JVM refuses for the public methods of an anonymous class from another package.
      */
-    public Object mRxBusEventListener = new Object() {
+    public class RxBusEventListener {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(MessageEvent event) {
@@ -121,7 +124,7 @@ public class KetInfoAdapter extends RecyclerView.Adapter<KetInfoAdapter.ViewHold
                     break;
             }
         }
-    };
+    }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.mTextView)

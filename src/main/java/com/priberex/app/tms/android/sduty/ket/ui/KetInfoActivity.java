@@ -45,6 +45,7 @@ import com.priberex.app.tms.android.network.NetWorkUtils;
 import com.priberex.app.tms.android.sduty.ket.TextChangedListener;
 import com.priberex.app.tms.android.sduty.ket.adapter.KetInfoAdapter;
 import com.priberex.app.tms.android.sduty.ket.entity.KetInfoBean;
+import com.priberex.app.tms.android.utils.Consts;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,7 +79,7 @@ public class KetInfoActivity extends BaseActivity {
     private MultipartBody body;
     private String mp3FileName;
     private String res;
-    private String musicBritish = "http://dict.youdao.com/dictvoice?type=2&audio=";
+    private String musicBritish = Consts.mBaseUrl + "m/files/seed/dictvoice/";
     private static final int RESULT_CODE_STARTAUDIO = 1;
     private int position = 0;
     private KetInfoAdapter ketInfoAdapter;
