@@ -6,6 +6,10 @@ import com.priberex.app.tms.android.entity.UserVoModel;
 import com.priberex.app.tms.android.network.NetWorkUtils;
 import com.priberex.app.tms.android.utils.UserInfoSaveUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -28,6 +32,9 @@ public final class TestServers {
     }
 
     public static synchronized void start() {
+        // ButterKnife's click guard is static and turned back on by a posted task: a test that ended
+        // without running the looper would leave it off for the next one.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (backend != null) {
             return;
         }
@@ -65,6 +72,10 @@ public final class TestServers {
         map.put("password", "123456");
         NetWorkUtils.getInstance().getInterfaceService().register(map).toBlocking().first();
         return logIn(mobile);
+    }
+
+    public static BackendServer backend() {
+        return backend;
     }
 
     public static RoomServer room() {

@@ -169,7 +169,7 @@ public class MineActivityTest {
         ShadowMediaPlayer played = Shadow.extract(players.get(players.size() - 1));
         assertEquals(DataSource.toDataSource(Consts.mBaseUrl + "m/files/seed/dictvoice/n. 猫"), played.getDataSource());
         Ui.tap(a, R.id.translate_evaluating);
-        TestServers.idleUntil(() -> ShadowToast.getTextOfLatestToast().toString().matches("\\d*\\.\\d\\d"));
+        TestServers.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("\\d*\\.\\d\\d"));
     }
 
     @Test

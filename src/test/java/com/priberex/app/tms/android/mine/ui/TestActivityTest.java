@@ -39,8 +39,6 @@ public class TestActivityTest {
     private static Intent tapLesson(ActivityController<TestActivity> week) {
         RecyclerView lessons = week.get().findViewById(R.id.LessonRec);
         View v = find(lessons, LESSON);
-        System.out.println("DBG rec children=" + lessons.getChildCount() + " vis=" + lessons.getVisibility() + " res=" + week.get().findViewById(R.id.res).getVisibility() + " adapter=" + lessons.getAdapter() + " title=" + ((android.widget.TextView) week.get().findViewById(R.id.titleName)).getText()
-            + (lessons.getChildCount() > 0 ? " inner=" + ((RecyclerView) lessons.getChildAt(0).findViewById(R.id.lessonRecItem)).getChildCount() + " innerAd=" + ((RecyclerView) lessons.getChildAt(0).findViewById(R.id.lessonRecItem)).getAdapter().getItemCount() + " h=" + lessons.getChildAt(0).getHeight(): ""));
         if (v == null) {
             return null;
         }
@@ -55,8 +53,8 @@ public class TestActivityTest {
     public void aLessonWithoutFeedbackTakesItAndThenOpensIt() {
         TestServers.logIn("13700000000");
         ActivityController<TestActivity> week = Robolectric.buildActivity(TestActivity.class).setup();
-        TestServers.idleUntil(() -> true);
-        // the lesson was a week ago
+        // this week has lessons; once they show, go back to the week before, which has the lesson
+        TestServers.idleUntil(() -> ((RecyclerView) week.get().findViewById(R.id.LessonRec)).getAdapter() != null);
         week.get().findViewById(R.id.lastWeek).performClick();
         Intent[] next = new Intent[1];
         TestServers.idleUntil(() -> (next[0] = tapLesson(week)) != null);

@@ -232,6 +232,14 @@ public class BabyShowListDemoActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (babyshowDemoAdapter != null && babyshowDemoAdapter.mRxBusEventListener != null) {
+            EventBus.getDefault().unregister(babyshowDemoAdapter.mRxBusEventListener);
+        }
+    }
+
     /**
      * page1 is the row count per page, e.g. page 2 with 20 rows sends page="2", rows="20". The
      * third argument only matters when it equals "myshow".

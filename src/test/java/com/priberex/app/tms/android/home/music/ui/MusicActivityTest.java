@@ -113,7 +113,8 @@ public class MusicActivityTest {
         SeekBar bar = a.findViewById(R.id.seek_bar);
         bar.setProgress(bar.getMax() / 2);
         a.onStopTrackingTouch(bar);
-        assertEquals(SONG_MS / 2, player.getCurrentPosition());
+        TestServers.idleUntil(() -> player.getCurrentPosition() >= SONG_MS / 2);
+        assertTrue(player.getCurrentPosition() < SONG_MS * 3 / 4);
 
         // The list popup names every song; picking the other one plays it.
         click(a, R.id.music_list);

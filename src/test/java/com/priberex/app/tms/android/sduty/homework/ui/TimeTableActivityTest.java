@@ -55,16 +55,16 @@ public class TimeTableActivityTest {
 
     @Before
     public void setUp() {
-        TestServers.start();
+        TestServers.start(); org.robolectric.shadows.ShadowLog.stream = System.out;
         TestServers.logIn("13800000000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        controller = Robolectric.buildActivity(TimeTableActivity.class).setup();
+        System.out.println("S0 " + System.currentTimeMillis()); controller = Robolectric.buildActivity(TimeTableActivity.class).setup(); System.out.println("S1 " + System.currentTimeMillis());
     }
 
     @After
     public void tearDown() {
-        controller.destroy();
-        leaveRoom();
+        System.out.println("D0 " + System.currentTimeMillis()); controller.destroy();
+        leaveRoom(); System.out.println("D1 " + System.currentTimeMillis());
     }
 
     /** Leaves the live room, if any, and waits until RoomManager is idle (status 0) again. */
@@ -169,15 +169,24 @@ public class TimeTableActivityTest {
     @Test
     public void enteringNeedsMicAndCameraAndAnEndedClassIsRefused() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        System.out.println("T1 " + System.currentTimeMillis());
         lessonButton(7, R.id.btn_lookback).performClick();
+        System.out.println("T2 " + System.currentTimeMillis());
         TestServers.idleUntil(() -> "请手动前往设置给相关权限".equals(toast()));
+        System.out.println("T3 " + System.currentTimeMillis());
         assertEquals(0, RoomManager.getInstance().getRoomStatus());
+        System.out.println("T4 " + System.currentTimeMillis());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        System.out.println("T6 " + System.currentTimeMillis());
         lessonButton(10, R.id.btn_lookback).performClick();
+        System.out.println("T7 " + System.currentTimeMillis());
         TestServers.idleUntil(() -> "教室不可用或课程已结束".equals(toast()));
+        System.out.println("T8 " + System.currentTimeMillis());
         TestServers.idleUntil(() -> RoomManager.getInstance().getRoomStatus() == 0);
+        System.out.println("T9 " + System.currentTimeMillis());
         assertTrue(TestServers.room().users("1002").isEmpty());
+        System.out.println("T10 " + System.currentTimeMillis());
     }
 
     @Test
