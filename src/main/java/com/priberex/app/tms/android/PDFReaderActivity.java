@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.DownLoadUtil;
 
 import java.io.File;
@@ -49,7 +50,7 @@ public class PDFReaderActivity extends AppCompatActivity {
         // These defaults are used only when there is no launching intent; otherwise both are
         // replaced from the LOAD_URL extra.
         fileName = "4da0dc9f024ca3fe15954e069387ff5d.pdf";
-        fileUrl = "http://files.example:8007/m/files/4d/a0/4da0dc9f024ca3fe15954e069387ff5d.pdf";
+        fileUrl = Consts.mBaseUrl + "m/files/4d/a0/4da0dc9f024ca3fe15954e069387ff5d.pdf";
 
         if (getIntent() != null) {
             fileUrl = getIntent().getStringExtra(LOAD_URL);

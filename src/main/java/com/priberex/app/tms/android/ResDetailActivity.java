@@ -75,7 +75,7 @@ public class ResDetailActivity extends BaseActivity {
     /**
      * Overwritten in refreshView when an audio resource arrives.
      */
-    private String mAudioUrl = "http://abv.cn/music/光辉岁月.mp3";
+    private String mAudioUrl = Consts.mBaseUrl + "m/files/seed/music/光辉岁月.mp3";
     //停止播放之后重新开始播放 需要使用暂停时的时长
     private boolean mAudioPause = false;
 

@@ -69,6 +69,7 @@ public class WebViewFragment extends BaseFragment implements JoinmeetingCallBack
     protected void initViewsAndData(View view) {
         // The JS bridge is attached and pages are loaded only when arguments were supplied.
         if (getArguments() != null) {
+            mCurrentUrl = getArguments().getString(LOAD_URL);
             mJsApi = new JsApi(mActivity);
             mCommonWebView.addJavascriptObject(mJsApi, null);
             mCommonWebView.loadUrl(mCurrentUrl);

@@ -36,6 +36,7 @@ import com.priberex.app.tms.android.network.NetWorkUtils;
 import com.priberex.app.tms.android.utils.APPUtils;
 import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.MP3Activity;
+import com.priberex.app.tms.android.utils.PayUtils;
 import com.priberex.app.tms.android.utils.SharedPreUtils;
 import com.priberex.app.tms.android.utils.UserInfoSaveUtils;
 import com.priberex.app.tms.android.utils.UserInfoUtil;
@@ -123,6 +124,7 @@ public class JsApi {
     public void wxPayAction(Object msg, CompletionHandler<String> handler) {
         String json = String.valueOf(msg);
         WxPayVoModel wxPayVoModel = gson.fromJson(json, WxPayVoModel.class);
+        PayUtils.WxPay(wxPayVoModel);
         this.mJSHandler = handler;
 
     }

@@ -44,6 +44,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alipay.sdk.app.PayTask;
 import com.baoyz.actionsheet.ActionSheet;
 import com.eduhdsdk.tools.PermissionTest;
 import com.eduhdsdk.tools.Tools;
@@ -51,6 +52,7 @@ import com.google.gson.GsonBuilder;
 import com.hjq.toast.ToastUtils;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.base.BaseActivity;
+import com.priberex.app.tms.android.entity.AliPayInfo;
 import com.priberex.app.tms.android.entity.FileUpdateVoModel;
 import com.priberex.app.tms.android.entity.InfomationShareBean;
 import com.priberex.app.tms.android.entity.PayResult;
@@ -257,6 +259,12 @@ public class CommonWebViewActivity extends BaseActivity {
             case "SINGLE_FILE_UPDATA":
                 openPhotoActionSheet();
                 break;
+            case "OPEN_RECORD":
+                startRecord();
+                break;
+            case "STOP_RECORD":
+                stopRecord();
+                break;
             case "PAY_SUCCESS":
                 payResponse(0);
                 break;
@@ -294,6 +302,12 @@ public class CommonWebViewActivity extends BaseActivity {
         }else {
             super.onBackPressed();
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(AliPayInfo model) {
+        new Thread(() -> mHandler.obtainMessage(SDK_PAY_FLAG,
+                new PayTask(CommonWebViewActivity.this).pay(model.getPayInfo(), true)).sendToTarget()).start();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

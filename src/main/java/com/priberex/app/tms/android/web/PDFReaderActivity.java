@@ -11,6 +11,7 @@ import android.os.Environment;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.base.BaseActivity;
+import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.DownLoadUtil;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public class PDFReaderActivity extends BaseActivity {
     @Override
     protected void initData() {
         // This default file is used when no LOAD_URL extra is present.
-        fileUrl = "http://files.example:8007/m/files/4d/a0/4da0dc9f024ca3fe15954e069387ff5d.pdf";
+        fileUrl = Consts.mBaseUrl + "m/files/4d/a0/4da0dc9f024ca3fe15954e069387ff5d.pdf";
         fileName = "4da0dc9f024ca3fe15954e069387ff5d.pdf";
         if (getIntent() != null && getIntent().getStringExtra(LOAD_URL) != null) {
             fileUrl = getIntent().getStringExtra(LOAD_URL);

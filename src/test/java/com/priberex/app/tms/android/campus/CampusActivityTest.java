@@ -51,7 +51,6 @@ public class CampusActivityTest {
         assertEquals(1, tapUntil(garden.get(), R.id.garden_picture_book, ReadPictureBookActivity.class).getIntExtra("identity", 6));
         assertEquals("home", tapUntil(garden.get(), R.id.garden_word_card, WordCardActivity.class).getStringExtra("from"));
         tapUntil(garden.get(), R.id.garden_happy_school, HappaySchoolActivity.class);
-        TestServers.idleUntil(() -> true);
         garden.destroy();
         campus.destroy();
         hub.destroy();
@@ -63,13 +62,11 @@ public class CampusActivityTest {
         ActivityController<CampusActivity> campus = Robolectric.buildActivity(CampusActivity.class, noClass).setup();
         campus.get().findViewById(R.id.campus_learn_task).performClick();
         assertEquals("暂未给您分配班级，请耐心等候！", ShadowToast.getTextOfLatestToast());
-        TestServers.idleUntil(() -> true);
         campus.destroy();
 
         ActivityController<StudyGardenActivity> garden = Robolectric.buildActivity(StudyGardenActivity.class).setup();
         tapUntil(garden.get(), R.id.garden_word_card, LoginActivity2.class);
         tapUntil(garden.get(), R.id.garden_happy_school, LoginActivity2.class);
-        TestServers.idleUntil(() -> true);
         garden.destroy();
     }
 }

@@ -6,21 +6,27 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
 import com.priberex.app.tms.android.home.ui.CustomerActivity;
 import com.priberex.app.tms.android.home.ui.HomeActivity;
 import com.priberex.app.tms.android.home.ui.SimplePlayer;
+import com.priberex.app.tms.android.js.jsBean.JSOpenNewWebViewModel;
 import com.priberex.app.tms.android.login.LoginActivity2;
+import com.priberex.app.tms.android.utils.ActivityUtils;
 import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.UserInfoSaveUtils;
 import com.priberex.app.tms.android.utils.UserInfoUtil;
 import com.priberex.app.tms.android.web.CommonWebViewActivity;
 import com.priberex.app.tms.android.web.WebViewBannerActivity;
 import com.youth.banner.Banner;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,5 +172,32 @@ public class HomeTestFragmentTest {
             next = shadowOf(a).getNextStartedActivity();
         }
         assertEquals(LoginActivity2.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theLibraryPageAndBannerFragmentsOpenServerPages() {
+        UserInfoSaveUtils.clearInfo();
+        HomeActivity a = openHub();
+        String library = Consts.mWebUrl + Consts.mURLLibrary;
+        WebViewFragment web = WebViewFragment.newInstance(library);
+        ActivityUtils.replaceFragmentToActivity(a.getSupportFragmentManager(), web, R.id.home_fragment);
+        TestServers.idleUntil(() -> web.getView() != null);
+        WebView page = web.getView().findViewById(R.id.common_webView);
+        // Without a live account the enrolment page is what stays loaded.
+        assertEquals(Consts.mWebUrl + Consts.mUrlEnrollDetail + "3", shadowOf(page).getLastLoadedUrl());
+        int reloads = shadowOf(page).getReloadInvocations();
+        EventBus.getDefault().post(new Gson().fromJson("{\"url\":\"" + Consts.mURLLibrary + "\"}", JSOpenNewWebViewModel.class));
+        assertEquals(reloads + 1, shadowOf(page).getReloadInvocations());
+
+        LoopFragment banner = LoopFragment.newInstance(Consts.mWebUrl + "banner.png", 5);
+        ActivityUtils.replaceFragmentToActivity(a.getSupportFragmentManager(), banner, R.id.home_fragment);
+        TestServers.idleUntil(() -> banner.getView() != null);
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // drop what the hub started before
+        }
+        banner.getView().findViewById(R.id.index_vp_iv).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Consts.mWebUrl + Consts.mUrlVp, next.getStringExtra("LOAD_URL"));
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -68,9 +67,7 @@ public class LegacyScreensTest {
 
     @Test
     public void translateScreenTranslatesPlaysAndScores() {
-        List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        List<MediaPlayer> players = Ui.players();
         TranslateActivity a = screens.open(TranslateActivity.class);
         EditText input = a.findViewById(R.id.content);
         input.setText("dog");

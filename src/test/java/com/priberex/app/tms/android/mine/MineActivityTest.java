@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -108,14 +106,7 @@ public class MineActivityTest {
         popup.getContentView().findViewById(R.id.picture).performClick();
         Intent gallery = Ui.started(a, ImageGridActivity.class);
         assertEquals(limit, ImagePicker.getInstance().getSelectLimit());
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            ImageItem item = new ImageItem();
-            item.path = Ui.picture("feedback").getPath();
-            picked.add(item);
-        }
-        shadowOf(a).receiveResult(gallery, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        shadowOf(a).receiveResult(gallery, ImagePicker.RESULT_CODE_ITEMS, Ui.gallery(count));
     }
 
     @Test
@@ -150,9 +141,7 @@ public class MineActivityTest {
     @Test
     public void translationIsShownPlayedAndItsReadingScored() {
         TestServers.logIn("13800000000");
-        List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        List<MediaPlayer> players = Ui.players();
         MineActivity a = open();
         Ui.tap(a, R.id.mine_translate_tv);
         EditText input = a.findViewById(R.id.content);

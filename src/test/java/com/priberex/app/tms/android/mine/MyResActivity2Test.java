@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -118,7 +117,7 @@ public class MyResActivity2Test {
     @Test
     public void aBooksScreenOpensItsVideosSongsAndGames() {
         TestServers.logIn("13800000000");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95000, 0));
+        Ui.players();
         ResLevel2Activity book = screens.open(ResLevel2Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ResLevel2Activity.class).putExtra("bookId", 1));
 

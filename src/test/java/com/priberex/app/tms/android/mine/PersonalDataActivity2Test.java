@@ -8,7 +8,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -76,13 +73,8 @@ public class PersonalDataActivity2Test {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_camera_pop_album).performClick();
         Intent gallery = Ui.started(a, ImageGridActivity.class);
-        ImageItem photo = new ImageItem();
-        photo.path = Ui.picture("avatar").getPath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(photo);
         assertNull(Ui.profile().getHeadimg());
-        shadowOf(a).receiveResult(gallery, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        shadowOf(a).receiveResult(gallery, ImagePicker.RESULT_CODE_ITEMS, Ui.gallery(1));
         TestServers.idleUntil(() -> Ui.profile().getHeadimg() != null);
 
         PersonalBean saved = Ui.profile();

@@ -3,6 +3,7 @@ package com.priberex.app.tms.android.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.priberex.app.tms.android.TestServers;
 import com.priberex.app.tms.android.entity.PersonalBean;
 import com.priberex.app.tms.android.network.NetWorkUtils;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -72,6 +76,14 @@ final class Ui {
         <A extends Activity> A open(Class<A> cls) {
             return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
         }
+    }
+
+    /** The media players the app makes from now on; whatever they are given plays for 0.8 s. */
+    static List<MediaPlayer> players() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        return players;
     }
 
     /** The profile the server now holds for the logged-in user, read through the app's client. */
@@ -181,11 +193,17 @@ final class Ui {
         return next;
     }
 
-    /** A small picture file, as the gallery would hand one over. */
-    static File picture(String name) throws IOException {
-        File file = new File(System.getProperty("java.io.tmpdir"), name + System.nanoTime() + ".png");
-        file.deleteOnExit();
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
+    /** What the gallery hands back (with RESULT_CODE_ITEMS): count small pictures. */
+    static Intent gallery(int count) throws IOException {
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("picked", ".png");
+            file.deleteOnExit();
+            ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file);
+            ImageItem item = new ImageItem();
+            item.path = file.getPath();
+            picked.add(item);
+        }
+        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked);
     }
 }

@@ -10,10 +10,17 @@ import com.priberex.app.tms.android.campus.CampusActivity;
 import com.priberex.app.tms.android.home.message.entity.MessagesListBean;
 import com.priberex.app.tms.android.home.message.ui.MessageListActivity;
 import com.priberex.app.tms.android.login.LoginActivity2;
+import com.priberex.app.tms.android.mine.MineActivity;
+import com.priberex.app.tms.android.mine.MyResActivity2;
 import com.priberex.app.tms.android.network.INetInterface;
 import com.priberex.app.tms.android.network.NetWorkUtils;
+import com.priberex.app.tms.android.sduty.homework.ui.ChinaClassActivity;
+import com.priberex.app.tms.android.sduty.homework.ui.HomeWorkActivity2;
 import com.priberex.app.tms.android.sduty.homework.ui.HomeWorkNoVIPActivity;
+import com.priberex.app.tms.android.sduty.homework.ui.OutClassActivity;
 import com.priberex.app.tms.android.sduty.homework.ui.StudyGardenActivity;
+import com.priberex.app.tms.android.sduty.homework.ui.TimeTableActivity;
+import com.priberex.app.tms.android.sduty.learningContent.ui.StudyOrIntegralActivity;
 import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.UserInfoSaveUtils;
 import com.priberex.app.tms.android.web.TitleWebViewActivity2;
@@ -49,8 +56,6 @@ public class HomeActivity2Test {
     @After
     public void tearDown() {
         if (controller != null) {
-            // lets ButterKnife take clicks again before the looper is reset for the next test
-            TestServers.idleUntil(() -> true);
             controller.destroy();
         }
     }
@@ -70,14 +75,21 @@ public class HomeActivity2Test {
     }
 
     @Test
-    public void memberTileCarriesTheLoadedClassToTheCampus() {
+    public void aMemberGetsEachTileAndTheCampusGetsTheLoadedClass() {
         TestServers.logIn("13800000000");
         controller = Robolectric.buildActivity(HomeActivity2.class).setup();
         // Until the profile has loaded the hub treats the user as a non-member; tap again until it has.
         Intent campus = tapUntil(controller.get(), R.id.home_campus_ll, CampusActivity.class);
         assertEquals("启蒙英语A班", campus.getStringExtra("className"));
         assertEquals(1, campus.getIntExtra("classId", 0));
-        tapUntil(controller.get(), R.id.home_message_ll, MessageListActivity.class);
+        int[] tiles = {R.id.home_course_ll, R.id.home_school_ll, R.id.home_foreign_ll, R.id.home_task_ll,
+                R.id.home_china_ll, R.id.home_resources_ll, R.id.home_info_ll, R.id.home_message_ll};
+        Class<?>[] screens = {TimeTableActivity.class, HomeWorkActivity2.class, OutClassActivity.class,
+                StudyOrIntegralActivity.class, ChinaClassActivity.class, MyResActivity2.class, MineActivity.class,
+                MessageListActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            tapUntil(controller.get(), tiles[i], screens[i]);
+        }
     }
 
     @Test
@@ -101,9 +113,12 @@ public class HomeActivity2Test {
     @Test
     public void tilesAskAGuestToLogInAndSendANonMemberToTheCampusApplication() {
         controller = Robolectric.buildActivity(HomeActivity2.class).setup();
-        tapUntil(controller.get(), R.id.home_message_ll, LoginActivity2.class);
-        tapUntil(controller.get(), R.id.home_campus_ll, LoginActivity2.class);
-        tapUntil(controller.get(), R.id.home_china_ll, LoginActivity2.class);
+        for (int tile : new int[]{R.id.home_course_ll, R.id.home_school_ll, R.id.home_foreign_ll, R.id.home_task_ll,
+                R.id.home_china_ll, R.id.home_campus_ll, R.id.home_resources_ll, R.id.home_message_ll,
+                R.id.home_evaluation_ll}) {
+            tapUntil(controller.get(), tile, LoginActivity2.class);
+        }
+        tapUntil(controller.get(), R.id.home_info_ll, MineActivity.class);
         tapUntil(controller.get(), R.id.home_paradise_ll, StudyGardenActivity.class);
         Intent web = tapUntil(controller.get(), R.id.home_tms_ll, TitleWebViewActivity3.class);
         assertTrue(web.getStringExtra("LOAD_URL").startsWith(Consts.mWebUrl));
@@ -111,9 +126,10 @@ public class HomeActivity2Test {
 
         TestServers.logIn("13900000000");
         controller = Robolectric.buildActivity(HomeActivity2.class).setup();
-        TestServers.idleUntil(() -> true);
         tapUntil(controller.get(), R.id.home_campus_ll, HomeWorkNoVIPActivity.class);
         tapUntil(controller.get(), R.id.home_task_ll, HomeWorkNoVIPActivity.class);
+        tapUntil(controller.get(), R.id.home_china_ll, HomeWorkNoVIPActivity.class);
+        tapUntil(controller.get(), R.id.home_school_ll, HomeWorkNoVIPActivity.class);
         Intent test = tapUntil(controller.get(), R.id.home_evaluation_ll, TitleWebViewActivity2.class);
         assertTrue(test.getStringExtra("LOAD_URL").startsWith(Consts.mWebUrl));
     }

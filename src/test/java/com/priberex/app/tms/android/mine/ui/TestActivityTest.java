@@ -81,7 +81,6 @@ public class TestActivityTest {
             Intent again = tapLesson(week);
             return again != null && ClassFeedbackActivity.class.getName().equals(again.getComponent().getClassName());
         });
-        TestServers.idleUntil(() -> true);
         week.destroy();
     }
 }

@@ -111,7 +111,7 @@ public class ResDetailActivity extends BaseActivity {
     /**
      * 音频播放地址
      */
-    private String mAudioUrl = "http://media.example/music/光辉岁月.mp3";
+    private String mAudioUrl = Consts.mBaseUrl + "m/files/seed/music/光辉岁月.mp3";
     /**
      * 音频是否暂停
      */

@@ -41,6 +41,7 @@ import com.priberex.app.tms.android.entity.UpdateReadAndroidBean;
 import com.priberex.app.tms.android.home.word.entity.WordLogBean;
 import com.priberex.app.tms.android.network.NetWorkSubscriber;
 import com.priberex.app.tms.android.network.NetWorkUtils;
+import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.DateTest;
 import com.priberex.app.tms.android.utils.UserInfoUtil;
 
@@ -80,7 +81,7 @@ public class VoicrFragment extends BaseFragment {
     private AnimationDrawable drawable = null;
     private TAIOralEvaluation oral = null;
     private String musicAmerica = "http://dict.youdao.com/dictvoice?type=0&audio=";
-    private String musicBritish = "http://dict.youdao.com/dictvoice?type=2&audio=";
+    private String musicBritish = Consts.mBaseUrl + "m/files/seed/dictvoice/";
     private MultipartBody.Builder builder;
     private MultipartBody body;
     /**

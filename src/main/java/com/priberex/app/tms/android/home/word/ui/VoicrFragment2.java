@@ -45,6 +45,7 @@ import com.priberex.app.tms.android.entity.UpdateReadAndroidBean;
 import com.priberex.app.tms.android.home.word.entity.WordLogBean;
 import com.priberex.app.tms.android.network.NetWorkSubscriber;
 import com.priberex.app.tms.android.network.NetWorkUtils;
+import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.DateTest;
 import com.priberex.app.tms.android.utils.UserInfoUtil;
 import com.priberex.app.tms.android.view.MyViewPager;
@@ -108,7 +109,7 @@ public class VoicrFragment2 extends BaseFragment {
     /**
      * initMP3 receives this prefix followed directly by the word.
      */
-    private String musicBritish = "http://dict.youdao.com/dictvoice?type=2&audio=";
+    private String musicBritish = Consts.mBaseUrl + "m/files/seed/dictvoice/";
     @BindView(R.id.home_voiceclock_content)
     TextView homeVoiceclockContent;
     @BindView(R.id.home_voiceclock_content_soundMark)

@@ -119,7 +119,7 @@ public class HomeFollowActivityTest {
         TestServers.idleUntil(() -> rows.getChildCount() == ranking0Size());
         int likes = ranking(0).get(0).getAsJsonObject().get("fabulousCount").getAsInt();
         rows.getChildAt(0).findViewById(R.id.zanRela).performClick();
-        TestServers.idleUntil(() -> String.valueOf(likes + 1).equals(
+        Device.waitUntil(() -> String.valueOf(likes + 1).equals(
                 ((TextView) rows.getChildAt(0).findViewById(R.id.zanText)).getText().toString()));
         assertEquals(1, ranking(0).get(0).getAsJsonObject().get("isApplaud").getAsInt());
         rc.destroy();
@@ -146,7 +146,7 @@ public class HomeFollowActivityTest {
         assertEquals("校区排行榜", ((TextView) c.get().findViewById(R.id.titleName)).getText().toString());
         int campus = ranking(1).size();
         assertTrue(campus > 0 && campus < ranking0Size());
-        TestServers.idleUntil(() -> rows.getChildCount() == campus);
+        Device.waitUntil(() -> rows.getChildCount() == campus);
         for (int i = 0; i < campus; i++) {
             assertEquals(ranking(1).get(i).getAsJsonObject().get("kidName").getAsString(),
                     ((TextView) rows.getChildAt(i).findViewById(R.id.iconText)).getText().toString());
