@@ -30,6 +30,7 @@ import com.priberex.app.tms.android.home.ui.SimplePlayer;
 import com.priberex.app.tms.android.js.JavaScriptinterface;
 import com.priberex.app.tms.android.network.NetWorkSubscriber;
 import com.priberex.app.tms.android.network.NetWorkUtils;
+import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.UserInfoUtil;
 
 import java.io.IOException;
@@ -48,7 +49,7 @@ import rx.schedulers.Schedulers;
 public class ForeignFragment extends BaseFragment implements JoinmeetingCallBack, MeetingNotify {
 
     private String path = "https://media.example/mp4/media1.mp4";
-    private String feiboTestPath="http://203.0.113.10:8081/tms/xgbl/index.html?studentid=";
+    private String feiboTestPath=Consts.mWebUrl + "xgbl/index.html?studentid=";
     private String feiboPath="http://teacher.example/xgbl/index.html?studentid=";
     @BindView(R.id.mWebView)
     WebView mWebView;

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
+import java.io.File;
+
 /**
  * Downloads a file through the system DownloadManager into the "pdf" folder of external storage,
  * where PDFReaderActivity looks for it.
@@ -21,7 +23,9 @@ public class DownLoadUtil {
     /** Starts the download of url as pdf/fileName and returns its download id. */
     public long downLoad(String url, String fileName) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setDestinationInExternalPublicDir("pdf", fileName);
+        // "pdf" is not one of the system's public folders, which setDestinationInExternalPublicDir
+        // refuses from Android 10 on; the file is named by its path instead.
+        request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "pdf/" + fileName)));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         return downloadManager.enqueue(request);
     }

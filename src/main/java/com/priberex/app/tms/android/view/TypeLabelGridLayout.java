@@ -13,9 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priberex.app.tms.android.entity.FilterBean;
+import com.priberex.app.tms.android.event.EventBusConsts;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Filter labels laid out in a grid, one group per FilterBean: the group's title (when it has one)
@@ -23,7 +26,8 @@ import java.util.List;
  * setMulEnable(false) a group holds at most one pick. A group starts (and resetData returns it) with
  * the label named by its FilterBean's tab picked, or with its first label when setDefaultFirst(true)
  * and no label is named. getLabelData lists the picks as group title + ":" + label, so a caller
- * finds the label after title length + 1 characters.
+ * finds the label after title length + 1 characters. Each tap posts EventBusConsts.DATADEMAND, so
+ * the screen showing the grid can read the picks again.
  */
 public class TypeLabelGridLayout extends LinearLayout {
 
@@ -139,6 +143,7 @@ public class TypeLabelGridLayout extends LinearLayout {
             public void onClick(View v) {
                 group.toggle(index);
                 refreshLabels();
+                EventBus.getDefault().post(EventBusConsts.DATADEMAND);
             }
         });
         group.labels.add(label);

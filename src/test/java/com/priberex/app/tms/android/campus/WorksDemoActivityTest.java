@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
-import com.priberex.app.tms.android.fragment.HomeTestFragmentTest;
 import com.priberex.app.tms.android.home.babyshow.ui.BabyShowListActivityTest;
 
 import org.junit.Before;
@@ -32,7 +31,6 @@ public class WorksDemoActivityTest {
     @Before
     public void setUp() {
         TestServers.start();
-        HomeTestFragmentTest.enableClicks();
     }
 
     private static View row(RecyclerView list, int position) {

@@ -13,6 +13,10 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
+import com.priberex.app.tms.android.home.babyshow.ui.BabyShowListActivity;
+import com.priberex.app.tms.android.home.dailyKnowledge.ui.KnowledgeActivity;
+import com.priberex.app.tms.android.home.fun.ui.FunListActivity;
+import com.priberex.app.tms.android.home.music.ui.MusicListActivity;
 import com.priberex.app.tms.android.home.ui.CustomerActivity;
 import com.priberex.app.tms.android.home.ui.HomeActivity;
 import com.priberex.app.tms.android.home.ui.SimplePlayer;
@@ -55,22 +59,8 @@ public class HomeTestFragmentTest {
         // Static flags an earlier log-out or login event leaves behind (the "mine" tab clears the first).
         HomeActivity.Loginout = false;
         HomeTestFragment.isUserTypeChange = false;
-        enableClicks();
     }
 
-    /**
-     * ButterKnife lets the next click through only once the main looper has run the task its last
-     * click posted; Robolectric drops pending tasks between tests, which would leave clicks off.
-     */
-    public static void enableClicks() {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @After
     public void tearDown() {
@@ -103,6 +93,21 @@ public class HomeTestFragmentTest {
         }
         ((View) pager.getAdapter().instantiateItem(pager, index)).performClick();
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static View row(RecyclerView feed, int position) {
+        feed.scrollToPosition(position);
+        TestServers.idleUntil(() -> feed.findViewHolderForAdapterPosition(position) != null);
+        return feed.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the view and names the screen it started (after what was started before). */
+    private static String tap(Activity a, View view) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // drop what the hub started before
+        }
+        view.performClick();
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -143,9 +148,13 @@ public class HomeTestFragmentTest {
         HomeActivity a = openHub();
         TestServers.idleUntil(() -> bannerCount(a) == 2);
 
-        while (shadowOf(a).getNextStartedActivity() != null) {
-            // drop what the hub started before
-        }
+        // The feed's tiles open the songs, fun videos, baby show and daily knowledge.
+        RecyclerView feed = a.findViewById(R.id.home_recycler);
+        assertEquals(MusicListActivity.class.getName(), tap(a, row(feed, 1).findViewById(R.id.home_song_rela)));
+        assertEquals(FunListActivity.class.getName(), tap(a, row(feed, 1).findViewById(R.id.home_fun_rela)));
+        assertEquals(BabyShowListActivity.class.getName(), tap(a, row(feed, 4).findViewById(R.id.home_imageview)));
+        assertEquals(KnowledgeActivity.class.getName(), tap(a, row(feed, 8).findViewById(R.id.home_imageview)));
+
         a.findViewById(R.id.mCustomer).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CustomerActivity.class.getName(), next.getComponent().getClassName());

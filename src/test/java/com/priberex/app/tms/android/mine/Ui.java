@@ -25,13 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +44,7 @@ final class Ui {
     }
 
     /**
-     * Starts the servers and turns clicks on before each test; opens screens as the host would
+     * Starts the servers before each test; opens screens as the host would
      * (built, created, started, resumed) and destroys them after the test.
      */
     static final class Screens extends ExternalResource {
@@ -56,7 +53,6 @@ final class Ui {
         @Override
         protected void before() {
             TestServers.start();
-            clicksOn();
         }
 
         @Override
@@ -78,11 +74,14 @@ final class Ui {
         }
     }
 
-    /** The media players the app makes from now on; whatever they are given plays for 0.8 s. */
+    /**
+     * The media players the app makes from now on; whatever they are given lasts a minute (longer
+     * than a test, so a player that goes on to the next track at the end does not).
+     */
     static List<MediaPlayer> players() {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         return players;
     }
 
@@ -96,19 +95,6 @@ final class Ui {
         }
     }
 
-    /**
-     * ButterKnife drops a click while the re-enabling of an earlier one is still queued, and a test
-     * that ended right after a click leaves it so for the next; each test starts with clicks on.
-     */
-    static void clicksOn() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Runs what the main thread has queued (e.g. ButterKnife's re-enabling of clicks). */
     static void idle() {

@@ -19,7 +19,6 @@ import com.priberex.app.tms.android.network.NetWorkUtils;
 import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.MP3Activity;
 import com.priberex.app.tms.android.utils.SdkInitHelper;
-import com.priberex.app.tms.android.utils.SharedPreUtils;
 import com.priberex.app.tms.android.utils.UserInfoSaveUtils;
 import com.priberex.app.tms.android.utils.UserInfoUtil;
 
@@ -179,8 +178,8 @@ public class CommonWebViewActivityTest {
         page.bindLiveInfo("{\"living_token\":\"live-9\",\"living_id\":\"41\",\"living_cmp_id\":\"7\"}", answers::add);
         assertEquals("{\"code\":0,\"data\":{}}", last());
         assertEquals("live-9", UserInfoUtil.getInstance().getLiveToken());
-        assertEquals("41", SharedPreUtils.getInstance().getString("USER_LIVE_ID"));
-        assertEquals("7", SharedPreUtils.getInstance().getString("USER_LIVE_CMP"));
+        assertEquals("41", UserInfoUtil.getInstance().getLiveID());
+        assertEquals("7", UserInfoUtil.getInstance().getLiveCMP());
         assertEquals(1, posted.stream().filter("USER_TYPE_CHANGE"::equals).count());
 
         page.bindElearningInfo("{\"e_learning_token\":\"el-5\",\"e_learning_userid\":\"EL5\"}", answers::add);
@@ -223,7 +222,7 @@ public class CommonWebViewActivityTest {
         Files.write(new File(shadowOf(recorder).getOutputPath()).toPath(), new byte[]{1, 2, 3, 4});
         page.stopRecordVoice(null, answers::add);
         awaitAnswers(3);
-        assertTrue(last(), last().matches("\\{\"code\":0,\"data\":\\{\"url\":\"[^\"]+\\.mp3\".*"));
+        assertTrue(last(), last().matches("\\{\"code\":0,\"data\":\\{\"urls\":\\[\"[^\"]+\\.mp3\"\\]}}"));
     }
 
     private static void clickText(View root, String text) {

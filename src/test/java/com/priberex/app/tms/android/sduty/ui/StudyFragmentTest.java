@@ -15,7 +15,6 @@ import com.priberex.app.tms.android.TestServers;
 import com.priberex.app.tms.android.entity.SignUpBean;
 import com.priberex.app.tms.android.entity.StudentInfoBean;
 import com.priberex.app.tms.android.fragment.HomeTestFragment;
-import com.priberex.app.tms.android.fragment.HomeTestFragmentTest;
 import com.priberex.app.tms.android.home.ui.HomeActivity;
 import com.priberex.app.tms.android.login.BoundSchollActivity;
 import com.priberex.app.tms.android.network.NetWorkUtils;
@@ -53,7 +52,6 @@ public class StudyFragmentTest {
         TestServers.start();
         HomeActivity.Loginout = false;
         HomeTestFragment.isUserTypeChange = false;
-        HomeTestFragmentTest.enableClicks();
     }
 
     @After

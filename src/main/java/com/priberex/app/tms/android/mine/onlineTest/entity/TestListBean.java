@@ -1,15 +1,15 @@
 package com.priberex.app.tms.android.mine.onlineTest.entity;
 
 /**
- * One test of the test list: its text and cover.
+ * One test of the test list: its cover and text.
  */
 public class TestListBean {
-    private String content;
     private String cover;
+    private String content;
 
-    public TestListBean(String content, String cover) {
-        this.content = content;
+    public TestListBean(String cover, String content) {
         this.cover = cover;
+        this.content = content;
     }
 
     public String getContent() {

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
-import com.priberex.app.tms.android.fragment.HomeTestFragmentTest;
 import com.priberex.app.tms.android.network.NetWorkUtils;
 import com.priberex.app.tms.android.utils.UserInfoUtil;
 
@@ -51,7 +50,6 @@ public class BabyShowListActivityTest {
     @Before
     public void setUp() {
         TestServers.start();
-        HomeTestFragmentTest.enableClicks();
     }
 
     @After

@@ -24,7 +24,6 @@ import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
 import com.priberex.app.tms.android.campus.BabyshowActivity2;
 import com.priberex.app.tms.android.campus.WorksDemoActivity;
-import com.priberex.app.tms.android.fragment.HomeTestFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,7 +105,6 @@ public class BabyshowActivityTest {
     @Before
     public void setUp() throws IOException {
         TestServers.start();
-        HomeTestFragmentTest.enableClicks();
         Videos.shortClip = clip("dance.mp4", 4096);
         Videos.longClip = clip("party.mp4", 8192);
         Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
-import com.priberex.app.tms.android.fragment.HomeTestFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +43,6 @@ public class KnowledgeActivityTest {
     @Before
     public void setUp() {
         TestServers.start();
-        HomeTestFragmentTest.enableClicks();
         // The device plays any audio it is given: an hour long, ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));

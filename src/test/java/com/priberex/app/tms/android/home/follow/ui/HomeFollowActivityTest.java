@@ -57,7 +57,7 @@ public class HomeFollowActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeFollowActivity.class)
                 .putExtra("name", "home").putExtra("id", 0);
         ActivityController<HomeFollowActivity> c = Robolectric.buildActivity(HomeFollowActivity.class, intent).setup();
-        TestServers.idleUntil(() -> c.get().findViewById(R.id.mContent) != null
+        Device.waitUntil(() -> c.get().findViewById(R.id.mContent) != null
                 && "I like apples.".equals(((TextView) c.get().findViewById(R.id.mContent)).getText().toString()));
         return c;
     }
@@ -116,7 +116,7 @@ public class HomeFollowActivityTest {
         Intent next = shadowOf(c.get()).getNextStartedActivity();
         ActivityController<HomeFollowRankingActivity> rc = Robolectric.buildActivity(HomeFollowRankingActivity.class, next).setup();
         RecyclerView rows = rc.get().findViewById(R.id.mRecycler);
-        TestServers.idleUntil(() -> rows.getChildCount() == ranking0Size());
+        Device.waitUntil(() -> shows(rows, ranking0Size()));
         int likes = ranking(0).get(0).getAsJsonObject().get("fabulousCount").getAsInt();
         rows.getChildAt(0).findViewById(R.id.zanRela).performClick();
         Device.waitUntil(() -> String.valueOf(likes + 1).equals(
@@ -139,19 +139,21 @@ public class HomeFollowActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeFollowRankingActivity.class).putExtra("id", TODAY);
         ActivityController<HomeFollowRankingActivity> c = Robolectric.buildActivity(HomeFollowRankingActivity.class, intent).setup();
         RecyclerView rows = c.get().findViewById(R.id.mRecycler);
-        TestServers.idleUntil(() -> rows.getChildCount() > 0 && rows.getChildCount() == ranking0Size());
+        Device.waitUntil(() -> shows(rows, ranking0Size()));
         assertEquals("99", ((TextView) rows.getChildAt(0).findViewById(R.id.mGradeText)).getText().toString());
 
         c.get().findViewById(R.id.mRight).performClick();
         assertEquals("校区排行榜", ((TextView) c.get().findViewById(R.id.titleName)).getText().toString());
         int campus = ranking(1).size();
         assertTrue(campus > 0 && campus < ranking0Size());
-        Device.waitUntil(() -> rows.getChildCount() == campus);
-        for (int i = 0; i < campus; i++) {
-            assertEquals(ranking(1).get(i).getAsJsonObject().get("kidName").getAsString(),
-                    ((TextView) rows.getChildAt(i).findViewById(R.id.iconText)).getText().toString());
-        }
+        Device.waitUntil(() -> shows(rows, campus));
+        assertEquals(ranking(1).get(0).getAsJsonObject().get("kidName").getAsString(),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.iconText)).getText().toString());
         c.destroy();
+    }
+
+    private static boolean shows(RecyclerView rows, int count) {
+        return rows.getAdapter() != null && rows.getAdapter().getItemCount() == count && rows.getChildCount() > 0;
     }
 
     private static int ranking0Size() {

@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
-import com.priberex.app.tms.android.fragment.HomeTestFragmentTest;
 import com.priberex.app.tms.android.network.NetWorkUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -40,7 +39,6 @@ public class FunListActivityTest {
     @Before
     public void setUp() {
         TestServers.start();
-        HomeTestFragmentTest.enableClicks();
     }
 
     /** The server's click count of the fun video ocId, read through the app's client. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
-import com.priberex.app.tms.android.fragment.HomeTestFragmentTest;
 import com.priberex.app.tms.android.home.music.entity.MusicListBean;
 import com.priberex.app.tms.android.network.NetWorkUtils;
 import com.priberex.app.tms.android.service.MusicService2;
@@ -47,7 +46,6 @@ public class MusicActivityTest {
     @Before
     public void setUp() {
         TestServers.start();
-        HomeTestFragmentTest.enableClicks();
         // The device plays any audio it is given: an hour long (the clock moves on as the
         // looper idles), ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MS, 0));

@@ -55,6 +55,21 @@ public final class Device {
         }
     }
 
+    /**
+     * The screen's clock runs on by the given time at five times the wall clock's pace, as when the
+     * user speaks over a clip until it ends; the recorder keeps up with the clock within half a second.
+     */
+    public static void fastForward(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Lets the screen's clock run (frames, timers) until the condition holds; fails after ten seconds. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -42,12 +42,11 @@ public class PictureDemoActivityTest {
     public void setUp() {
         TestServers.start();
         Device.prepare();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static Intent chooseFirstBook(ActivityController<PictureBookActivity> list) {
         RecyclerView books = list.get().findViewById(R.id.mRecycler);
-        TestServers.idleUntil(() -> books.getChildCount() > 0);
+        Device.waitUntil(() -> books.getChildCount() > 0);
         books.getChildAt(0).performClick();
         return shadowOf(list.get()).getNextStartedActivity();
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,8 +20,6 @@ import com.priberex.app.tms.android.web.WebViewFinishActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.velmeren.roomsdk.RoomManager;
 
-import java.io.IOException;
-
 import okhttp3.ResponseBody;
 
 import org.junit.After;
@@ -34,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,27 +56,27 @@ public class TimeTableActivityTest {
 
     @Before
     public void setUp() {
-        TestServers.start(); org.robolectric.shadows.ShadowLog.stream = System.out;
+        TestServers.start();
         TestServers.logIn("13800000000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        System.out.println("S0 " + System.currentTimeMillis()); controller = Robolectric.buildActivity(TimeTableActivity.class).setup(); System.out.println("S1 " + System.currentTimeMillis());
+        controller = Robolectric.buildActivity(TimeTableActivity.class).setup();
     }
 
     @After
     public void tearDown() {
-        System.out.println("D0 " + System.currentTimeMillis()); controller.destroy();
-        leaveRoom(); System.out.println("D1 " + System.currentTimeMillis());
+        controller.destroy();
+        leaveRoom();
     }
 
     /** Leaves the live room, if any, and waits until RoomManager is idle (status 0) again. */
-    static void leaveRoom() {
+    public static void leaveRoom() {
         RoomManager.getInstance().leaveRoom();
         TestServers.idleUntil(() -> RoomManager.getInstance().getRoomStatus() == 0);
     }
 
     /** The laid-out row of the first item matching, or null. */
     @SuppressWarnings("unchecked")
-    static <T> View row(RecyclerView list, java.util.function.Predicate<T> which) {
+    static <T> View row(RecyclerView list, Predicate<T> which) {
         List<T> data = ((BaseQuickAdapter) list.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
             if (which.test(data.get(i))) {
@@ -90,7 +91,7 @@ public class TimeTableActivityTest {
     }
 
     /** Toast text as the screens show a server refusal (" message"), trimmed. */
-    static String toast() {
+    public static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast()).trim();
     }
 
@@ -114,7 +115,7 @@ public class TimeTableActivityTest {
     /** A click, then the main looper runs (ButterKnife ignores a second click until it has). */
     private void click(int id) {
         controller.get().findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Calendar monday(int days) {
@@ -169,24 +170,15 @@ public class TimeTableActivityTest {
     @Test
     public void enteringNeedsMicAndCameraAndAnEndedClassIsRefused() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        System.out.println("T1 " + System.currentTimeMillis());
         lessonButton(7, R.id.btn_lookback).performClick();
-        System.out.println("T2 " + System.currentTimeMillis());
         TestServers.idleUntil(() -> "请手动前往设置给相关权限".equals(toast()));
-        System.out.println("T3 " + System.currentTimeMillis());
         assertEquals(0, RoomManager.getInstance().getRoomStatus());
-        System.out.println("T4 " + System.currentTimeMillis());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        System.out.println("T6 " + System.currentTimeMillis());
         lessonButton(10, R.id.btn_lookback).performClick();
-        System.out.println("T7 " + System.currentTimeMillis());
         TestServers.idleUntil(() -> "教室不可用或课程已结束".equals(toast()));
-        System.out.println("T8 " + System.currentTimeMillis());
         TestServers.idleUntil(() -> RoomManager.getInstance().getRoomStatus() == 0);
-        System.out.println("T9 " + System.currentTimeMillis());
         assertTrue(TestServers.room().users("1002").isEmpty());
-        System.out.println("T10 " + System.currentTimeMillis());
     }
 
     @Test
