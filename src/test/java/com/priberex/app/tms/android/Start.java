@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start on its host: starts the replacement servers, points the app's server setting
- * at them, starts the manifest's launcher activity under Robolectric and keeps the main looper
+ * at them, makes the host a device (storage, permissions, media player), starts the manifest's launcher activity under Robolectric and keeps the main looper
  * running, starting each activity the app starts and printing the screen that is up with its
  * visible texts whenever it changes. Runs until stopped, or for -Dtms.run.seconds=N seconds.
  */
@@ -44,13 +50,19 @@ public class Start {
         public void run() throws Exception {
             TestServers.start();
             Application app = RuntimeEnvironment.getApplication();
+            // The device: storage mounted, the permissions the manifest asks for granted, and a media
+            // player that plays any address (one minute long).
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity current = start(launch);
             long seconds = Long.getLong("tms.run.seconds", 0);
             long end = seconds > 0 ? System.currentTimeMillis() + seconds * 1000 : Long.MAX_VALUE;
             String shown = null;
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     current = start(next);

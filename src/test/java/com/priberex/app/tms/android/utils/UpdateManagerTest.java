@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -57,6 +59,10 @@ public class UpdateManagerTest {
     @Test
     public void aNewerVersionShowsTheDialogAndDownloadsTheApk() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // UpdateManager fixes its folder when the class loads, which may be in an earlier test with
+        // another storage folder: keep this test's storage where that folder is, as on a device.
+        String savePath = ReflectionHelpers.getStaticField(UpdateManager.class, "savePath");
+        ShadowEnvironment.setExternalStorageDirectory(new File(savePath).getParentFile().toPath());
         ActivityController<HomeActivity2> controller = Robolectric.buildActivity(HomeActivity2.class).setup();
         TestServers.idleUntil(() -> updateDialog() != null);
         Dialog dialog = updateDialog();

@@ -373,6 +373,7 @@ public class HomeFollowFragment2 extends BaseFragment {
                                 // initMP3 ignores every playback request.
                                 isRecord = false;
                                 mGradeText.setText(grade);
+                                mGradeText.setVisibility(View.VISIBLE);
                                 loadGradeData(grade, id);
                                 // This replaces the @OnClick binding for mPlay. From here on,
                                 // mPlay plays the local recording instead of the server copy, and

@@ -31,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,12 @@ public class PictureDemoActivityTest {
         TestServers.idleUntil(() -> shadowOf(nonMember.get()).peekNextStartedActivity() != null);
         Intent next = shadowOf(nonMember.get()).getNextStartedActivity();
         assertEquals(BoundSchollActivity.class.getName(), next.getComponent().getClassName());
+        // once the campus application is sent, the banner only asks to wait for the review
+        NetWorkUtils.getInstance().getInterfaceService()
+                .blindingSchool(Integer.parseInt(UserInfoUtil.getInstance().getUserId()), 1).toBlocking().first();
+        banner.performClick();
+        TestServers.idleUntil(() -> "审核中请等待...".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(nonMember.get()).getNextStartedActivity());
         nonMember.destroy();
 
         TestServers.logIn("13800000000");
