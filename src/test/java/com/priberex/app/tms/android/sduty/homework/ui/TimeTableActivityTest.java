@@ -193,6 +193,8 @@ public class TimeTableActivityTest {
         TestServers.idleUntil(() -> shown().equals(lastWeek));
         assertFalse(thisWeek.equals(date.getText().toString()));
         click(R.id.iv_right);
+        // each week's answer replaces the list: wait for this one before asking for the next
+        TestServers.idleUntil(() -> thisWeek.equals(date.getText().toString()) && shown().equals(serverWeek(0)));
         click(R.id.iv_right);
         List<String> nextWeek = serverWeek(1);
         TestServers.idleUntil(() -> nextWeek.isEmpty()
