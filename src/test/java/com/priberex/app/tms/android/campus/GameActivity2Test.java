@@ -3,6 +3,7 @@ package com.priberex.app.tms.android.campus;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,9 +17,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.priberex.app.tms.android.fragment.IntegralMallFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 52 on the second games screen, as the book screen starts it: the games of a book. */
@@ -49,5 +52,34 @@ public class GameActivity2Test {
         game.performClick();
         WebViewActivity web = screens.next(games, WebViewActivity.class);
         assertEquals(true, shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl().endsWith("book-1-game-1.html"));
+    }
+
+    private static View labelled(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFilterPanelNarrowsTheGamesToTheLabelPicked() {
+        GameActivity2 games = screens.open(GameActivity2.class,
+                new Intent().putExtra("viewType", 0).putExtra("bookId", 0));
+        RecyclerView list = games.findViewById(R.id.mRecycler);
+        TestServers.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        games.findViewById(R.id.gameSelect).performClick();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        labelled(panel, "Advanced").performClick();
+        panel.findViewById(R.id.tv_confirm).performClick();
+        TestServers.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertNotNull(labelled(row(list, 0), "Word Train"));
     }
 }
