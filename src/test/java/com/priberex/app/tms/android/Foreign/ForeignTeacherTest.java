@@ -145,7 +145,8 @@ public class ForeignTeacherTest {
         ForeignFragment tab = new ForeignFragment();
         hub.get().getSupportFragmentManager().beginTransaction().add(R.id.home_fragment, tab).commitNow();
         WebView web = tab.getView().findViewById(R.id.mWebView);
-        TestServers.idleUntil(() -> web.getVisibility() == View.VISIBLE);
+        TestServers.idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(View.VISIBLE, web.getVisibility());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?studentid=5001"));
         ((JavaScriptinterface) shadowOf(web).getJavascriptInterface("android")).enterClass(lessonEntrance());
         TestServers.idleUntil(() -> RoomManager.getInstance().getRoomStatus() == 6);
