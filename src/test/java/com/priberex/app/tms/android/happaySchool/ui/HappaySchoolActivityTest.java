@@ -52,8 +52,9 @@ public class HappaySchoolActivityTest {
         ActivityController<OnlineStudyInfoActivity> info = Robolectric.buildActivity(OnlineStudyInfoActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
         TextView picture = info.get().findViewById(R.id.mPicture);
-        TestServers.idleUntil(() -> "绘本跟读".equals(picture.getText().toString()));
-        assertEquals("Lesson 1 Hello", ((TextView) info.get().findViewById(R.id.titleName)).getText().toString());
+        TextView title = info.get().findViewById(R.id.titleName);
+        TestServers.idleUntil(() -> "Lesson 1 Hello".equals(title.getText().toString()));
+        assertEquals("绘本跟读", picture.getText().toString());
         click(info.get().findViewById(R.id.mCartoon));
         Intent cartoon = shadowOf(info.get()).getNextStartedActivity();
         assertEquals(SimplePlayer.class.getName(), cartoon.getComponent().getClassName());
