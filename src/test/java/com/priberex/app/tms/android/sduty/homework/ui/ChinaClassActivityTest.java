@@ -91,7 +91,7 @@ public class ChinaClassActivityTest {
         assertEquals(View.VISIBLE, c.get().findViewById(R.id.refreshLayout4).getVisibility());
 
         click(c, R.id.tv_remark);
-        assertEquals("待上课(2)", title(c, R.id.title));
+        TestServers.idleUntil(() -> title(c, R.id.title).equals("待上课(2)"));
         assertEquals("已上课(2)", title(c, R.id.title1));
         assertEquals("缺勤(1)", title(c, R.id.title2));
         TestServers.idleUntil(() -> rows(c, R.id.recyclerView5) == 2);
