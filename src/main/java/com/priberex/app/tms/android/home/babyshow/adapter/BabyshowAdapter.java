@@ -371,7 +371,9 @@ public class BabyshowAdapter extends RecyclerView.Adapter<BabyshowAdapter.ViewHo
     /**
      * Receives events only while registered with EventBus; this class never registers it itself.
      */
-    public Object mRxBusEventListener = new Object() {
+    public Object mRxBusEventListener = new RxBusEventListener();
+
+    public class RxBusEventListener {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(String message) {
             if ("BABYSHOWFINISH".equals(message)) {
@@ -381,7 +383,7 @@ public class BabyshowAdapter extends RecyclerView.Adapter<BabyshowAdapter.ViewHo
             }
 
         }
-    };
+    }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 

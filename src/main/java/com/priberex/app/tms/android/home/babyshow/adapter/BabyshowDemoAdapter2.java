@@ -69,7 +69,9 @@ public class BabyshowDemoAdapter2 extends RecyclerView.Adapter<BabyshowDemoAdapt
      * Receives String events on the main thread, but only once the owner registers this object
      * with EventBus, which this adapter never does itself.
      */
-    public Object mRxBusEventListener = new Object() {
+    public Object mRxBusEventListener = new RxBusEventListener();
+
+    public class RxBusEventListener {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(String id) {
             switch (id) {
@@ -77,7 +79,7 @@ public class BabyshowDemoAdapter2 extends RecyclerView.Adapter<BabyshowDemoAdapt
                     break;
             }
         }
-    };
+    }
 
     /**
      * The list is kept as given rather than copied, so the caller's later changes show up only

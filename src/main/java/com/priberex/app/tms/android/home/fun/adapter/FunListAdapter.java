@@ -223,7 +223,9 @@ public class FunListAdapter extends RecyclerView.Adapter<FunListAdapter.ViewHold
      * The activity registers this object with EventBus, and it runs on the main thread. Only the
      * "FUNFINISH" string is handled; any other string is ignored.
      */
-    public Object mRxBusEventListener = new Object() {
+    public Object mRxBusEventListener = new RxBusEventListener();
+
+    public class RxBusEventListener {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(String event) {
             switch (event) {
@@ -234,5 +236,5 @@ public class FunListAdapter extends RecyclerView.Adapter<FunListAdapter.ViewHold
                     break;
             }
         }
-    };
+    }
 }

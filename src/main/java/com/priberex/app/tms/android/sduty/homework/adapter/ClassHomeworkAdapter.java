@@ -80,7 +80,9 @@ public class ClassHomeworkAdapter extends RecyclerView.Adapter<ClassHomeworkAdap
      * Receives events only once registered with EventBus. "MEDIAPAUSE" stops and frees the player
      * and resets the speaker animation to frame 0.
      */
-    public Object mRxBusEventListener = new Object() {
+    public Object mRxBusEventListener = new RxBusEventListener();
+
+    public class RxBusEventListener {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(String event) {
             switch (event) {
@@ -101,7 +103,7 @@ public class ClassHomeworkAdapter extends RecyclerView.Adapter<ClassHomeworkAdap
                     break;
             }
         }
-    };
+    }
 
 
     public ClassHomeworkAdapter(Context mContext, List<ClassHomeworkBean.StudentsBean.RowsBean> mList) {

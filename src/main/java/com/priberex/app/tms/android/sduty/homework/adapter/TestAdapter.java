@@ -574,7 +574,9 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * 多媒体暂停事件
      */
-    public Object mRxBusEventListener = new Object() {
+    public Object mRxBusEventListener = new RxBusEventListener();
+
+    public class RxBusEventListener {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(String message) {
             switch (message) {
@@ -591,6 +593,6 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
             }
         }
-    };
+    }
 
 }

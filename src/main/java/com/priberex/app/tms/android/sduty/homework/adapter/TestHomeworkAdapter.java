@@ -305,7 +305,9 @@ public class TestHomeworkAdapter extends RecyclerView.Adapter<TestHomeworkAdapte
      * Receives String events only after the owner registers this object with EventBus; MEDIAPAUSE
      * stops playback on the main thread and always resets to IDLE.
      */
-    public Object mRxBusEventListener = new Object() {
+    public Object mRxBusEventListener = new RxBusEventListener();
+
+    public class RxBusEventListener {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(String str) {
             switch (str) {
@@ -321,7 +323,7 @@ public class TestHomeworkAdapter extends RecyclerView.Adapter<TestHomeworkAdapte
                     break;
             }
         }
-    };
+    }
 
     // 点击事件的接口(自定义)
     public interface onItemClickListener {

@@ -237,7 +237,9 @@ public class StudyResultRecordAdapter extends RecyclerView.Adapter<StudyResultRe
     }
 
     //EventBus 订阅者(以 Object 字段形式持有)
-    public Object mRxBusEventListener = new Object() {
+    public Object mRxBusEventListener = new RxBusEventListener();
+
+    public class RxBusEventListener {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(String event) {
 
@@ -258,5 +260,5 @@ public class StudyResultRecordAdapter extends RecyclerView.Adapter<StudyResultRe
                 break;
             }
         }
-    };
+    }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +137,7 @@ public class BabyShowListActivityTest {
         TestServers.idleUntil(() -> text(row(list, 0), R.id.zanText).equals(String.valueOf(likes + 1)));
         assertEquals(likes + 1, serverPost(id).get("fabulousCount").getAsInt());
         assertEquals(1, serverPost(id).get("isApplaud").getAsInt());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         row(list, 0).findViewById(R.id.share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mWx).performClick();

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -32,7 +33,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: fun videos (FunListActivity), a paged list whose videos count their plays on the server. */
+/** Job 40: fun videos (FunListActivity), a paged list whose videos count their plays on the server and stop when it is left. */
 @RunWith(RobolectricTestRunner.class)
 public class FunListActivityTest {
 
@@ -83,6 +84,12 @@ public class FunListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         TestServers.idleUntil(() -> count.getText().toString().equals(String.valueOf(before + 1)));
         assertEquals(before + 1, serverCount(101));
+
+        // Leaving the list stops the video through the adapter's FUNFINISH listener.
+        ImageView start = (ImageView) ((StandardGSYVideoPlayer) row.findViewById(R.id.videoPlay)).getStartButton();
+        assertEquals(android.R.drawable.ic_media_pause, shadowOf(start.getDrawable()).getCreatedFromResId());
+        c.pause();
+        assertEquals(android.R.drawable.ic_media_play, shadowOf(start.getDrawable()).getCreatedFromResId());
         c.destroy();
     }
 }
