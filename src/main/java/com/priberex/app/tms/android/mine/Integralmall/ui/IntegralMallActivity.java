@@ -109,6 +109,7 @@ public class IntegralMallActivity extends BaseActivity {
                         mRecycler.setVisibility(View.VISIBLE);
                         GlideUtils.loadLocalRectPic(IntegralMallActivity.this, R.drawable.integralmall, topBanner, 1);
                         IntegralMallItemAdapter integralMallItemAdapter = new IntegralMallItemAdapter(IntegralMallActivity.this, goodsList);
+                        integralMallItemAdapter.setPoint(point);
                         // The grid has two columns per row.
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(IntegralMallActivity.this, 2);
                         mRecycler.setLayoutManager(gridLayoutManager);

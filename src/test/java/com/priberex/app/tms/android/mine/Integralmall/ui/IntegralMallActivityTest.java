@@ -15,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -49,8 +50,6 @@ public class IntegralMallActivityTest {
         assertEquals(mine.getOrderCount() + "单", text(root, R.id.orderText));
         RecyclerView goods = mall.findViewById(R.id.mRecycler);
         assertEquals(mine.getList().size(), goods.getAdapter().getItemCount());
-        row(goods, 0).performClick();
-        screens.next(mall, GoodsInfoActivity.class);
 
         mall.findViewById(R.id.mIntegral).performClick();
         IntegralRecordActivity record = screens.next(mall, IntegralRecordActivity.class);
@@ -71,6 +70,20 @@ public class IntegralMallActivityTest {
         mall.findViewById(R.id.rule).performClick();
         RuleActivity rules = screens.next(mall, RuleActivity.class);
         assertEquals(rules.getString(R.string.integral_rules_text), text(rules.getWindow().getDecorView(), R.id.ruleText));
+
+        // An item the user can afford is exchanged from this screen: the server's points go down.
+        row(goods, 1).performClick();
+        GoodsInfoActivity info = screens.next(mall, GoodsInfoActivity.class);
+        TextView total = info.findViewById(R.id.goodsIntegralNumber);
+        TestServers.idleUntil(() -> "100".equals(total.getText().toString()));
+        info.findViewById(R.id.mExchangeBtn).performClick();
+        SubmitOrdersActivity submit = screens.next(info, SubmitOrdersActivity.class);
+        TextView name = submit.findViewById(R.id.personalName);
+        TestServers.idleUntil(() -> name.getText().length() > 0);
+        submit.findViewById(R.id.mSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exchangeText).performClick();
+        TestServers.idleUntil(submit::isFinishing);
+        assertEquals(mine.getPoint() - 100, api().getAllProduct2().toBlocking().first().getPoint());
     }
 
     @Test
