@@ -6,10 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
 import com.priberex.app.tms.android.entity.ChinaClassBean;
+import com.priberex.app.tms.android.entity.NoFinshHomeworkListBean;
 import com.priberex.app.tms.android.entity.WorkNumBean;
 import com.priberex.app.tms.android.network.NetWorkUtils;
 
@@ -84,6 +86,24 @@ public class ChinaClassActivityTest {
         assertEquals("待点评(" + counts.getNoRemark() + ")", title(c, R.id.title1));
         assertEquals("已点评(" + counts.getIsRemark() + ")", title(c, R.id.title2));
         TestServers.idleUntil(() -> rows(c, R.id.recyclerView1) == Integer.parseInt(counts.getNoFinish()));
+        // Only the 未完成 list is up at first; 待点评 shows its own list, whose rows open their evaluation.
+        for (int other : new int[]{R.id.refreshLayout2, R.id.refreshLayout3, R.id.refreshLayout4,
+                R.id.refreshLayout5, R.id.refreshLayout6, R.id.refreshLayout7, R.id.rl_date}) {
+            assertEquals(View.GONE, c.get().findViewById(other).getVisibility());
+        }
+        click(c, R.id.title1);
+        assertEquals(View.GONE, c.get().findViewById(R.id.refreshLayout1).getVisibility());
+        RecyclerView noRemark = c.get().findViewById(R.id.recyclerView2);
+        TestServers.idleUntil(() -> noRemark.getAdapter().getItemCount() > 0);
+        View toRemark = TimeTableActivityTest.row(noRemark, o -> true);
+        assertEquals("分享", text(toRemark, R.id.tv_writework).getText().toString());
+        assertEquals("查看点评", text(toRemark, R.id.tv_look).getText().toString());
+        assertEquals(View.VISIBLE, toRemark.findViewById(R.id.tv_look).getVisibility());
+        toRemark.findViewById(R.id.tv_look).performClick();
+        Intent evaluate = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(HomeworkEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+        NoFinshHomeworkListBean.RowsBean first = (NoFinshHomeworkListBean.RowsBean) ((BaseQuickAdapter) noRemark.getAdapter()).getData().get(0);
+        assertEquals(first.getId(), evaluate.getIntExtra("id", 0));
 
         click(c, R.id.tv_noremark);
         assertEquals(View.VISIBLE, c.get().findViewById(R.id.rl_date).getVisibility());

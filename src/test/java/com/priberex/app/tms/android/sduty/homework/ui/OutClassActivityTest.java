@@ -80,7 +80,9 @@ public class OutClassActivityTest {
         TestServers.idleUntil(() -> RoomManager.getInstance().getRoomStatus() == 6);
         assertTrue(TestServers.room().users("1001").contains("1"));
 
-        lessonRow(R.id.recy_study, "7").findViewById(R.id.btn_lookclass).performClick();
+        TextView look = lessonRow(R.id.recy_study, "7").findViewById(R.id.btn_lookclass);
+        assertEquals("预览", look.getText().toString());
+        look.performClick();
         Intent preview = started();
         assertEquals(WebViewFinishActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("LOAD_URL").endsWith("seed/preview-7.html"));

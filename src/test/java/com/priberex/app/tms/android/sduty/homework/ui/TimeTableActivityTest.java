@@ -204,7 +204,9 @@ public class TimeTableActivityTest {
         assertEquals(thisWeek, date.getText().toString());
 
         Activity activity = controller.get();
-        lessonButton(7, R.id.btn_lookclass).performClick();
+        TextView look = lessonButton(7, R.id.btn_lookclass);
+        assertEquals("预览", look.getText().toString());
+        look.performClick();
         TestServers.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewFinishActivity.class.getName(), preview.getComponent().getClassName());
