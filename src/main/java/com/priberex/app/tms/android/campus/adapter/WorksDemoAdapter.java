@@ -61,13 +61,13 @@ public class WorksDemoAdapter extends BaseQuickAdapter<BabyshowListBean,BaseView
             helper.setImageResource(R.id.item_demo_zan, R.mipmap.works_demo_zan1_new);
         }
 
-        //0 才艺 1 搞笑 2 学习 3 日常
+        //0 才艺 1 学习 2 搞笑 3 日常
         if (item.getTag()==0){
             helper.setText(R.id.item_demo_tag,"才艺");
         }else if (item.getTag()==1){
-            helper.setText(R.id.item_demo_tag,"搞笑");
-        }else if (item.getTag()==2){
             helper.setText(R.id.item_demo_tag,"学习");
+        }else if (item.getTag()==2){
+            helper.setText(R.id.item_demo_tag,"搞笑");
         }else if (item.getTag()==3){
             helper.setText(R.id.item_demo_tag,"日常");
         }

@@ -183,6 +183,7 @@ public class GameActivity extends BaseActivity {
                     // page marks load-more as having no more data.
                     if (PAGE == 1) {
                         if (rows.size() == 0) {
+                            myAdapter.notifyDataSetChanged();
                             smartRefreshLayout.finishRefresh();
                         } else {
                             rows1.addAll(rows);

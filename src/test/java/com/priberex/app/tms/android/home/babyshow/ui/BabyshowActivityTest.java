@@ -224,7 +224,7 @@ public class BabyshowActivityTest {
         BabyshowActivity2 a = open(BabyshowActivity2.class, started(wall, BabyshowActivity2.class));
         ((EditText) a.findViewById(R.id.titleText)).setText("周末的舞蹈");
         pickVideo(a);
-        chooseType(a, "才艺");
+        chooseType(a, "学习");
         click(a, R.id.babyshow_import);
         confirm();
         TestServers.idleUntil(a::isFinishing);
@@ -237,7 +237,7 @@ public class BabyshowActivityTest {
         RecyclerView myWorks = again.findViewById(R.id.mRecycler2);
         TestServers.idleUntil(() -> myWorks.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, myWorks.getAdapter().getItemCount());
-        assertEquals("才艺", ((TextView) myWorks.findViewHolderForAdapterPosition(0).itemView
+        assertEquals("学习", ((TextView) myWorks.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_demo_tag)).getText().toString());
     }
 }

@@ -75,6 +75,9 @@ public class GameActivityTest {
         RecyclerView list = games.findViewById(R.id.mRecycler);
         TestServers.idleUntil(() -> list.getAdapter().getItemCount() == total);
 
+        filter(games.findViewById(R.id.gameSelect), "Basic Plus");
+        TestServers.idleUntil(() -> list.getChildCount() == 0);
+
         filter(games.findViewById(R.id.gameSelect), "Basic", "Unit-1");
         assertEquals(1, list.getAdapter().getItemCount());
         View game = row(list, 0);
