@@ -67,6 +67,7 @@ final class Accounts {
             u.fbId = J.s(o, "fbId", "");
             // An E-Learning account holder whose account is not bound here yet.
             u.eLearningAccount = J.s(o, "eLearningAccount");
+            u.livingAccount = J.s(o, "livingAccount");
             u.lessonsBought = J.i(o, "lessonsBought", 0);
             if (o.has("lessonsExpire")) {
                 u.lessonsExpire = J.parseDay(J.s(o, "lessonsExpire"));
@@ -260,13 +261,15 @@ final class Accounts {
 
     // ---- e-learning ----
 
-    /** An E-Learning account holder without a token yet is asked to bind (the token is left out). */
+    /** An E-Learning or live account holder without a token yet is asked to bind (the token is left out). */
     private Object binderInfo(Req r) {
         User u = r.user();
         boolean holder = u.eLearningAccount != null;
+        boolean living = u.livingAccount != null;
         return J.obj("is_e_learning_account", holder,
                 "e_learning", holder ? J.obj("e_learning_token", u.eLearningToken) : null,
-                "is_living_account", false);
+                "is_living_account", living,
+                "living", living ? J.obj("living_token", null) : null);
     }
 
     private Object bindELearning(Req r) {

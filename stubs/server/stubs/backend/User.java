@@ -35,6 +35,8 @@ final class User {
     String eLearningAccount;
     String eLearningToken;
     String eLearningUserId;
+    /** A live-class account whose living token is not bound here yet. */
+    String livingAccount;
     int lessonsBought;
     Long lessonsExpire;
 
