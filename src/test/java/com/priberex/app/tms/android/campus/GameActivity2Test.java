@@ -3,7 +3,6 @@ package com.priberex.app.tms.android.campus;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.priberex.app.tms.android.fragment.IntegralMallFragmentTest.row;
+import static com.priberex.app.tms.android.sduty.funLearning.ui.GameActivityTest.labelled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,21 +52,6 @@ public class GameActivity2Test {
         game.performClick();
         WebViewActivity web = screens.next(games, WebViewActivity.class);
         assertEquals(true, shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl().endsWith("book-1-game-1.html"));
-    }
-
-    private static View labelled(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = labelled(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
