@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -131,6 +132,7 @@ public class CommonWebViewActivity extends BaseActivity {
             mCommonWebViewTitleLayout = (RelativeLayout)findViewById(R.id.common_webView_title_layout_rl);
 
         } else {
+            mCommonWebViewTitleLayout = (RelativeLayout)findViewById(R.id.common_webView_title_layout_rl);
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
         }
     }
@@ -150,7 +152,7 @@ public class CommonWebViewActivity extends BaseActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
 
                 @Override
@@ -163,7 +165,7 @@ public class CommonWebViewActivity extends BaseActivity {
                 }
             });
 
-            DWebView.setWebContentsDebuggingEnabled(true);
+            DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             int showEditText = getIntent().getIntExtra(SHOW_EDIT, 0);
             LinearLayout commomUrlLL = findViewById(R.id.common_webView_test_url_ed_ll);
             if (showEditText != 0) {
@@ -193,6 +195,15 @@ public class CommonWebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
         if (mCommonWebView != null) {
             mCommonWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
@@ -302,6 +313,9 @@ public class CommonWebViewActivity extends BaseActivity {
     // 开始录音
     private void startRecord() {
 
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+        }
         mMediaRecorder = new MediaRecorder();
         mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -315,6 +329,8 @@ public class CommonWebViewActivity extends BaseActivity {
             mMediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
@@ -322,6 +338,8 @@ public class CommonWebViewActivity extends BaseActivity {
     private void stopRecord() {
         if (mMediaRecorder != null) {
             mMediaRecorder.stop();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
             uploadRecord();
         }
     }
@@ -359,6 +377,9 @@ public class CommonWebViewActivity extends BaseActivity {
     // 播放录音
     private void playRecord() {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
