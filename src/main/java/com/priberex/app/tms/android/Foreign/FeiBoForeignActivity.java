@@ -132,6 +132,8 @@ public class FeiBoForeignActivity extends BaseActivity implements JoinmeetingCal
                         HashMap<String, String> params = new HashMap<>();
                         Set<String> collection = uri.getQueryParameterNames();
                         result.confirm("js调用了Android的方法成功啦");
+                    } else {
+                        result.cancel();
                     }
                     return true;
                 }
@@ -166,7 +168,6 @@ public class FeiBoForeignActivity extends BaseActivity implements JoinmeetingCal
         int permission_camera = ContextCompat.checkSelfPermission(this, REQUESTED_PERMISSIONS[1]);
         if (permission_audio == PackageManager.PERMISSION_GRANTED && permission_camera == PackageManager.PERMISSION_GRANTED) {
             //有权限了
-            RoomClient.getInstance().joinRoom(this, map);
             enterRoom();
         } else {
             //没有权限，申请权限。
@@ -175,6 +176,15 @@ public class FeiBoForeignActivity extends BaseActivity implements JoinmeetingCal
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CAMERA && map != null && grantResults.length == REQUESTED_PERMISSIONS.length
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            enterRoom();
+        }
+    }
 
     @Override
     public void onClassBegin() {
