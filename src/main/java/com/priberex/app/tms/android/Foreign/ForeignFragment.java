@@ -1,8 +1,11 @@
 package com.priberex.app.tms.android.Foreign;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -108,7 +111,18 @@ public class ForeignFragment extends BaseFragment implements JoinmeetingCallBack
                                 mWebView.setWebViewClient(new WebViewClient() {
                                     @Override
                                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                                        view.loadUrl(url);
+                                        Uri target = Uri.parse(url);
+                                        Uri home = Uri.parse(feiboTestPath);
+                                        if (home.getHost() != null && home.getHost().equalsIgnoreCase(target.getHost())
+                                                && home.getScheme() != null && home.getScheme().equalsIgnoreCase(target.getScheme())) {
+                                            view.loadUrl(url);
+                                        } else {
+                                            try {
+                                                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, target));
+                                            } catch (ActivityNotFoundException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                         return true;
                                     }
                                     @Override
@@ -155,7 +169,6 @@ public class ForeignFragment extends BaseFragment implements JoinmeetingCallBack
         int has = ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO");
         int has1 = ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA");
         if (has == PackageManager.PERMISSION_GRANTED && has1 == PackageManager.PERMISSION_GRANTED) {
-            RoomClient.getInstance().joinRoom(getActivity(), map);
             enterRoom();
         } else {
             ToastUtils.show("请手动前往设置给相关权限");
