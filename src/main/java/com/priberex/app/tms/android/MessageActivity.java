@@ -56,6 +56,8 @@ public class MessageActivity extends BaseActivity {
      */
     private int mCurrentPager = 1;
 
+    private boolean mLoadingNextPage;
+
 
 
     @Override
@@ -82,16 +84,17 @@ public class MessageActivity extends BaseActivity {
         mMessageListSrl.setOnRefreshListener(() -> getInternetInfo(1));
 
         mMessageLv.setOnScrollListener(new AbsListView.OnScrollListener() {
-            // First visible row index, updated by onScroll and read when scrolling stops.
+            // Last visible row index, updated by onScroll and read when scrolling stops.
             int firstItem;
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
-                    // This fires when scrolling stops with the first visible index at or past the
-                    // last item, for example index 9 of 10 items. On an empty list 0 + 1 >= 0 also
+                    // This fires when scrolling stops with the last visible index at or past the
+                    // last item, for example index 9 of 10 items. On an empty list -1 + 1 >= 0 also
                     // holds.
-                    if (firstItem + 1 >= mMessageAdapter.getData().size()) {
+                    if (!mLoadingNextPage && firstItem + 1 >= mMessageAdapter.getData().size()) {
                         // Load the page after the last one loaded
+                        mLoadingNextPage = true;
                         getInternetInfo(mCurrentPager + 1);
                     }
                 }
@@ -100,7 +103,7 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                firstItem = firstVisibleItem;
+                firstItem = firstVisibleItem + visibleItemCount - 1;
             }
         });
 
@@ -128,6 +131,11 @@ public class MessageActivity extends BaseActivity {
                 .getMessageList(pager, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> {
+                    if (pager > 1) {
+                        mLoadingNextPage = false;
+                    }
+                })
                 .subscribe(new NetWorkSubscriber<MessageListVoModel>() {
                     @Override
                     public void onNext(MessageListVoModel messageListVoModel) {
