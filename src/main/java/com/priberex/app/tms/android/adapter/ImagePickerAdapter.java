@@ -182,15 +182,12 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
                 }
             }
 
-            // The label is toggled only when mimeType is set. With null, a recycled view keeps its
-            // earlier visibility. For "video", item.name is shown.
-            if (item.mimeType != null) {
-                if (item.mimeType.equals("video")) {
-                    tv_duration.setVisibility(View.VISIBLE);
-                    tv_duration.setText(item.name);
-                } else {
-                    tv_duration.setVisibility(View.GONE);
-                }
+            // The label is shown only for "video", with item.name. Any other or null mimeType hides it.
+            if (item.mimeType != null && item.mimeType.equals("video")) {
+                tv_duration.setVisibility(View.VISIBLE);
+                tv_duration.setText(item.name);
+            } else {
+                tv_duration.setVisibility(View.GONE);
             }
             // Delete reports the bound position, while image clicks report clickPosition, which is
             // -1 for the add tile.
