@@ -3,6 +3,7 @@ package com.priberex.app.tms.android.adapter;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -60,12 +61,12 @@ public class MyLexionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.chineseName.setText(mList.get(position).getChineseName());
         viewHolder.englishName.setText(mList.get(position).getEnglishName());
 
-        // Builds the dictionary voice URL (type=2) from the English word as it is.
+        // Builds the dictionary voice URL (type=2) from the URL-encoded English word.
         viewHolder.play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 res = mList.get(position).getEnglishName();
-                initMP3(musicBritish + res);
+                initMP3(musicBritish + Uri.encode(res));
             }
         });
 
