@@ -34,10 +34,14 @@ public class VoiceVpAdapter extends FragmentStatePagerAdapter {
     private boolean mIsNew = false;
     private boolean isFirst = false;
     /**
-     * Maps each pager position to the tag the FragmentManager gave its fragment. Lookups by
-     * position and the keep-or-recreate decision in getItemPosition both depend on it.
+     * Maps each pager position to the tag the FragmentManager gave its fragment.
      */
     protected SparseArray<String> tags = new SparseArray<>();
+    /**
+     * Maps each pager position to its current fragment. Lookups by position and the
+     * keep-or-recreate decision in getItemPosition both depend on it.
+     */
+    private SparseArray<Fragment> fragments = new SparseArray<>();
     private FragmentManager mFragmentManager;
 
     public VoiceVpAdapter(FragmentManager fm, List<WordLogBean.WordLogResultListBean> mList) {
@@ -68,21 +72,29 @@ public class VoiceVpAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The superclass reuses a fragment the manager still holds, or else calls getItem. The tag
-        // is recorded in both cases so getFragmentByPosition can find the fragment later.
+        // The superclass reuses a fragment the manager still holds, or else calls getItem. The
+        // fragment is recorded in both cases so getFragmentByPosition can find it later.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         String tag = fragment.getTag();
         tags.put(position, tag);
+        fragments.put(position, fragment);
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (fragments.get(position) == object) {
+            fragments.remove(position);
+        }
+        super.destroyItem(container, position, object);
     }
 
     /**
      * 通过位置获取到了Fragment
      */
     public Fragment getFragmentByPosition(int p) {
-        // For a position never instantiated, the stored tag is null.
-        String t = tags.get(p);
-        Fragment fragment = mFragmentManager.findFragmentByTag(t);
+        // For a position not currently instantiated, the result is null.
+        Fragment fragment = fragments.get(p);
         return fragment;
     }
 
@@ -90,7 +102,8 @@ public class VoiceVpAdapter extends FragmentStatePagerAdapter {
      * 通过位置Fragment刷新Fragment
      */
     public void notifyFragmentByPosition(int p) {
-        tags.removeAt(p);
+        tags.remove(p);
+        fragments.remove(p);
         notifyDataSetChanged();
     }
 
@@ -98,10 +111,10 @@ public class VoiceVpAdapter extends FragmentStatePagerAdapter {
     public int getItemPosition(Object object) {
         Fragment fragment = (Fragment) object;
         String t = fragment.getTag();
-        // A fragment whose tag is no longer in tags reports POSITION_NONE, so notifyDataSetChanged
-        // destroys and recreates it. Fragments whose tags are still present keep the default
+        // A fragment no longer in fragments reports POSITION_NONE, so notifyDataSetChanged
+        // destroys and recreates it. Fragments still present keep the default
         // POSITION_UNCHANGED.
-        return tags.indexOfValue(t) > -1 ? super.getItemPosition(object) : PagerAdapter.POSITION_NONE;
+        return fragments.indexOfValue(fragment) > -1 ? super.getItemPosition(object) : PagerAdapter.POSITION_NONE;
     }
 
     public void setViewPage(MyViewPager myViewPager){
@@ -140,8 +153,8 @@ public class VoiceVpAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Pages whose tags are still in tags stay as they are after this refresh. Only pages missing
-     * from tags are rebuilt from the new list.
+     * Pages still recorded in fragments stay as they are after this refresh. Only pages missing
+     * from fragments are rebuilt from the new list.
      */
     public void setmList(List<WordLogBean.WordLogResultListBean> mList){
         this.mList = mList;
