@@ -78,4 +78,9 @@ public class GifDrawable extends Drawable implements Animatable {
     public boolean isRunning() {
         return mRunning;
     }
+
+    /** Stops the drawable; its frame is a plain Bitmap, left to the garbage collector. */
+    public void recycle() {
+        mRunning = false;
+    }
 }

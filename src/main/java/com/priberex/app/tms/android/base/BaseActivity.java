@@ -200,6 +200,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             GifImageView gifView = (GifImageView) progressDialog.findViewById(R.id.gifImageView);
             try {
+                if (drawable != null) {
+                    drawable.recycle();
+                }
                 drawable = new GifDrawable(getResources(), R.mipmap.image_loading);
                 gifView.setBackground(drawable);
                 drawable.start();
@@ -271,7 +274,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 @Override
                 public void onSuccess(List<File> fileList) {
-                    uploadImgs(filesList);
+                    uploadImgs(new ArrayList<>(fileList));
                 }
 
                 @Override
@@ -311,7 +314,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         MultipartBody body = builder.build();
-        NetWorkUtils.getInstance().getInterfaceService()
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService()
                 .uploadFiles(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -334,6 +337,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         cancelLoadingDialog();
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     protected void successImgUpdate(FileUpdateVoModel fileUpdateVoModel) {
@@ -349,6 +353,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Subscription subscription = NetWorkUtils.getInstance().getInterfaceService()
                 .uploadImage2(UploadFIleUtils.filesToMultipartBodyParts(file.getAbsolutePath()))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
@@ -396,6 +401,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         if (progressDialog != null) {
             progressDialog.dismiss();
+        }
+        if (drawable != null) {
+            drawable.recycle();
         }
         // Matches the register call in onCreate.
         EventBus.getDefault().unregister(this);
