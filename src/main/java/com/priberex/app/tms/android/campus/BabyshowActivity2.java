@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
@@ -201,13 +202,13 @@ public class BabyshowActivity2 extends BaseActivity {
                 editEnd = titleText.getSelectionEnd();
                 numberText.setText(temp.length() + "/20");
                 // Exactly 20 turns the counter red. Going over removes the character just before
-                // the cursor and puts the cursor back where it was. A change that leaves the
+                // the cursor and puts the cursor where that character was. A change that leaves the
                 // cursor at 0 would make the delete start at -1.
                 if (temp.length() == 20) {
                     numberText.setTextColor(Color.parseColor("#ff0000"));
                 } else if (temp.length() > 20) {
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     titleText.setText(s);
                     titleText.setSelection(tempSelection);
                 } else {
@@ -594,6 +595,20 @@ public class BabyshowActivity2 extends BaseActivity {
                     file.delete();
                 }
                 Log.i("BabyshowActivity", "startCompress=mVideoPath=" + path);
+                videoWidth = 0;
+                videoHeight = 0;
+                videoGotation = 0;
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(path);
+                    videoWidth = readVideoMeta(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    videoHeight = readVideoMeta(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    videoGotation = readVideoMeta(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                } catch (RuntimeException e) {
+                    Log.i("BabyshowActivity", "metadata e=" + e.getMessage());
+                } finally {
+                    retriever.release();
+                }
                 String cmd;
                 // A 90 or 270 rotation means the stored frame is turned sideways, so the output is
                 // always portrait (480x800, 9:16). Otherwise the raw width and height decide.
@@ -664,6 +679,15 @@ public class BabyshowActivity2 extends BaseActivity {
                 }
             }
         });
+    }
+
+    private int readVideoMeta(MediaMetadataRetriever retriever, int key) {
+        String value = retriever.extractMetadata(key);
+        try {
+            return value == null ? 0 : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void initFile() {
