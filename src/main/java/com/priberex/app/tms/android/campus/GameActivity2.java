@@ -222,6 +222,10 @@ public class GameActivity2 extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         smartRefreshLayout.finishRefresh();
+                        if (PAGE > 1) {
+                            PAGE--;
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -239,6 +243,7 @@ public class GameActivity2 extends BaseActivity {
                             // later page marks the end, so load-more stops asking.
                             if (PAGE == 1) {
                                 if (rows.size() == 0) {
+                                    myAdapter.notifyDataSetChanged();
                                     smartRefreshLayout.finishRefresh();
                                 } else {
                                     rows1.addAll(rows);
