@@ -279,11 +279,17 @@ public class LearnTaskActivity extends BaseActivity {
      * 获取学习任务课程
      */
     private void loadData(String date) {
-        // When offline, only a toast is shown and nothing is sent. PAGE keeps the value the caller
-        // set.
+        // When offline, only a toast is shown and nothing is sent. Loading indicators are ended and
+        // a load-more page number is stepped back.
         if (!Tools.isNetworkAvailable(this)) {
             ToastUtils.show("请检测网络设置");
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            cancelLoadingDialog();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            if (PAGE > 1) {
+                PAGE--;
+            }
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -292,6 +298,8 @@ public class LearnTaskActivity extends BaseActivity {
         map.put("page", PAGE);
         // Page size is 20, so load-more asks for rows 21–40 on page 2.
         map.put("rows", 20);
+        final int requestPage = PAGE;
+        final String requestDate = date;
         showLoadingDialog();
         Subscription subscribe = NetWorkTestUtils.getInstance().getInterfaceService().getCourseByStudyDate(map)
                 .subscribeOn(Schedulers.io())//请求数据的事件发生在io
@@ -307,6 +315,10 @@ public class LearnTaskActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         cancelLoadingDialog();
                         smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
+                        if (requestPage > 1 && PAGE == requestPage && requestDate.equals(LearnTaskActivity.this.date)) {
+                            PAGE--;
+                        }
                         // After an error the list keeps its previous contents. The empty view
                         // shows only when nothing has been loaded.
                         if (learnTaskBeans.size() > 0) {
@@ -321,11 +333,14 @@ public class LearnTaskActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         cancelLoadingDialog();
+                        if (PAGE != requestPage || !requestDate.equals(LearnTaskActivity.this.date)) {
+                            return;
+                        }
                         try {
                             String json = responseBody.string();
                             List<TaskBean> taskBeans = fromJsonList(json, TaskBean.class);
-                            // PAGE is read when the response arrives, not when the request was
-                            // sent.
+                            // Responses whose page or day no longer match the current ones are
+                            // ignored above.
                             if (PAGE == 1) {// 请求第一页的数据
                                 learnTaskBeans.clear();// 防止重复数据
                                 if (taskBeans.size() <= 0) {
@@ -356,6 +371,7 @@ public class LearnTaskActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
