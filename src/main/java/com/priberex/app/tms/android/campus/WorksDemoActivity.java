@@ -274,6 +274,8 @@ public class WorksDemoActivity extends BaseActivity {
         if (!Tools.isNetworkAvailable(this)) {
             ToastUtils.show("请检测网络设置");
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
 
@@ -299,12 +301,12 @@ public class WorksDemoActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         cancelLoadingDialog();
-                        // The layout to finish is chosen by the tab showing when the error
-                        // arrives, not by the tab that started the request.
-                        if (type == 1) {
-                            smartRefreshLayout.finishRefresh();
-                        } else {
-                            smartRefreshLayout2.finishRefresh();
+                        // The partner-works layout is finished whichever tab is showing; a failed
+                        // load-more rolls the page counter back.
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            PAGE1 = page - 1;
                         }
                     }
 
@@ -367,6 +369,8 @@ public class WorksDemoActivity extends BaseActivity {
         if (!Tools.isNetworkAvailable(this)) {
             ToastUtils.show("请检测网络设置");
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            smartRefreshLayout2.finishRefresh();
+            smartRefreshLayout2.finishLoadMore();
             return;
         }
 
@@ -389,12 +393,12 @@ public class WorksDemoActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         cancelLoadingDialog();
-                        // The layout to finish is chosen by the tab showing when the error
-                        // arrives, not by the tab that started the request.
-                        if (type == 1) {
-                            smartRefreshLayout.finishRefresh();
-                        } else {
-                            smartRefreshLayout2.finishRefresh();
+                        // The my-works layout is finished whichever tab is showing; a failed
+                        // load-more rolls the page counter back.
+                        smartRefreshLayout2.finishRefresh();
+                        smartRefreshLayout2.finishLoadMore();
+                        if (page > 1) {
+                            PAGE2 = page - 1;
                         }
                     }
 
@@ -545,14 +549,14 @@ public class WorksDemoActivity extends BaseActivity {
                     public void onNext(ResponseBody body) {
                         try {
                             String success = body.string();
-                            ToastUtils.show("删除成功");
-                            // The toast above is shown for any reply; the list is reloaded only
-                            // when the reply text contains "1".
+                            // The success toast and the reload happen only when the reply text
+                            // contains "1".
                             if (success.contains("1")) {
-                                // list2 is cleared and reloaded with the current PAGE2;
-                                // loadListData2 only takes its replace path when that value is 1,
-                                // otherwise it appends.
+                                ToastUtils.show("删除成功");
+                                // list2 is cleared and reloaded from page 1.
                                 list2.clear();
+                                adapter2.notifyDataSetChanged();
+                                PAGE2 = 1;
                                 loadListData2(PAGE2);
                             }
                         } catch (IOException e) {
