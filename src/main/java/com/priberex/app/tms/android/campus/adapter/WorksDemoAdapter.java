@@ -75,9 +75,11 @@ public class WorksDemoAdapter extends BaseQuickAdapter<BabyshowListBean,BaseView
         GlideUtils.loadLocalRectPic5(context, item.getCover(), R.drawable.background4, (ImageView) helper.getView(R.id.item_demo_iv), 10);
         GlideUtils.loadCirclePic(context,item.getUserCover(),(ImageView) helper.getView(R.id.item_demo_head),R.drawable.round_background,R.drawable.round_background);
 
-        // A count of zero or less leaves the count text as it already is.
+        // A count of zero or less shows "0".
         if (item.getFabulousCount()>0){
             helper.setText(R.id.item_demo_zan_tv, item.getFabulousCount() + "");
+        }else {
+            helper.setText(R.id.item_demo_zan_tv, "0");
         }
         // Share and delete taps go to the adapter's child click listener, not to this class.
         helper.setText(R.id.item_demo_name, item.getKidName())
