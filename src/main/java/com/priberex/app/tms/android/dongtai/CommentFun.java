@@ -232,6 +232,8 @@ public class CommentFun {
                             .subscribe(new NetWorkSubscriber<ResponseBody>() {
                                 @Override
                                 public void onError(Throwable e) {
+                                    ToastUtils.show("评论失败！");
+                                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
                                 }
 
                                 @Override
