@@ -135,6 +135,7 @@ public class HomeFragment extends BaseFragment implements JoinmeetingCallBack, M
     private InfiniteScrollAdapter mBanner;
     private InfiniteScrollAdapter<HomeNewsAdapter.ViewHolder> mHomeNewsAdapter;
     private int bannerSize;
+    private View mCommonResView;
     Unbinder unbinder;
     /**
      * Makes the first onResume run the full loadInfo instead of only refreshing the message
@@ -630,7 +631,14 @@ public class HomeFragment extends BaseFragment implements JoinmeetingCallBack, M
             }
         });
 
-        mPartParent.addView(vp);
+        int oldIndex = mCommonResView != null ? mPartParent.indexOfChild(mCommonResView) : -1;
+        mCommonResView = vp;
+        if (oldIndex >= 0) {
+            mPartParent.removeViewAt(oldIndex);
+            mPartParent.addView(vp, oldIndex);
+        } else {
+            mPartParent.addView(vp);
+        }
     }
 
     private void indexPicSetInfo(List<HomeInfoVoModel.BannersBean> indexPictureBean) {
@@ -701,6 +709,9 @@ public class HomeFragment extends BaseFragment implements JoinmeetingCallBack, M
      * and keeps scrolling in the same direction instead of rewinding.
      */
     private void startLoopVp() {
+        if (mVpLoopSubscribe != null && !mVpLoopSubscribe.isUnsubscribed()) {
+            mVpLoopSubscribe.unsubscribe();
+        }
         // The ticks are produced on the io scheduler but handled on the main thread, because
         // scrolling the picker must happen on the UI thread.
         mVpLoopSubscribe = Observable.interval(3, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
@@ -728,6 +739,9 @@ public class HomeFragment extends BaseFragment implements JoinmeetingCallBack, M
      * instead.
      */
     private void startBannerLooper() {
+        if (mBannerLoopSubscribe != null && !mBannerLoopSubscribe.isUnsubscribed()) {
+            mBannerLoopSubscribe.unsubscribe();
+        }
 
         mBannerLoopSubscribe = Observable.interval(3, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new BaseSubscriber<Long>() {
