@@ -240,7 +240,7 @@ public class HomeTestFragment extends BaseFragment {
     private void loadNoUserInfo() {
         HashMap<String, String> data = new HashMap<>();
         data.put("rescCount", mRescCount);
-        NetWorkUtils.getInstance()
+        Subscription subscription = NetWorkUtils.getInstance()
                 .getInterfaceService()
                 .homeNoUserInfoTest(data)//测试
                 .subscribeOn(Schedulers.io())
@@ -259,6 +259,7 @@ public class HomeTestFragment extends BaseFragment {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     @Override
