@@ -178,6 +178,18 @@ public class IntegralMallFragment extends BaseFragment {
                     }
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page == 1) {
+                    orderListAdapter.notifyDataSetChanged();
+                    order_refreshLayout.finishRefresh();
+                } else {
+                    O_PAGE = page - 1;
+                    order_refreshLayout.finishLoadMore();
+                }
+            }
         });
     }
 
@@ -254,6 +266,16 @@ public class IntegralMallFragment extends BaseFragment {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     smartRefreshLayout.finishRefresh();
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) {
+                    PAGE = page - 1;
+                }
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
