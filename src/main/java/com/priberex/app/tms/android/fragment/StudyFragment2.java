@@ -80,6 +80,7 @@ public class StudyFragment2 extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //加载数据
                 mList.clear();
+                myStudyContentAdapter.notifyDataSetChanged();
                 PAGE = 1;
                 loadTodayData(PAGE, ROWS);
                 // This runs as soon as the request is issued, not when its result arrives.
@@ -107,6 +108,7 @@ public class StudyFragment2 extends BaseFragment {
         if (!Tools.isNetworkAvailable(getActivity())) {
             ToastUtils.show("请检测网络设置");
             ToastUtils.setGravity(Gravity.CENTER,0,0);
+            rollBackPage(PAGE);
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -128,6 +130,7 @@ public class StudyFragment2 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        rollBackPage(PAGE);
                         // The placeholder appears only when nothing is loaded yet. A failed later
                         // page leaves the items already shown.
                         if (mList.size() > 0) {
@@ -169,6 +172,7 @@ public class StudyFragment2 extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -177,13 +181,18 @@ public class StudyFragment2 extends BaseFragment {
         mCompositeSubscription.add(subscription);
     }
 
+    private void rollBackPage(int page) {
+        if (page > 1 && PAGE == page) {
+            PAGE = page - 1;
+        }
+    }
+
     @Override
     public void onMessageEvent(String message) {
         switch (message) {
             case "UPDALESSON":
-                // Requests the current PAGE again without clearing mList, so the rows returned are
-                // appended to the list.
-                loadTodayData(PAGE, ROWS);
+                // Reloads from page 1 through the refresh listener, which clears mList first.
+                smartRefreshLayout.autoRefresh();
                 break;
             case "SEND_SUCESS":
                 // autoRefresh goes through onRefresh, which clears the list and restarts from page
