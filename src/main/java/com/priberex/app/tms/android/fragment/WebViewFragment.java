@@ -142,6 +142,7 @@ public class WebViewFragment extends BaseFragment implements JoinmeetingCallBack
         //如果已报名 和 已续报
         if (UserInfoUtil.getInstance().getUserType() == 4 || UserInfoUtil.getInstance().getUserType() == 5) {
             mCommonWebView.loadUrl(Consts.mWebUrl + Consts.mUrlLive);
+            return;
         }
         // A non-empty live token selects the live page; otherwise the enrollment detail page with
         // suffix "3" is loaded.
