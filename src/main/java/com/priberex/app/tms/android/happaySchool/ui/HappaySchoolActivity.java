@@ -307,6 +307,8 @@ public class HappaySchoolActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         cancelLoadingDialog();
+                        rv_before_class.setAdapter(null);
+                        rv_after_class.setAdapter(null);
                     }
 
                     @Override
@@ -357,6 +359,7 @@ public class HappaySchoolActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         cancelLoadingDialog();
+                        rv_after_class.setAdapter(null);
                     }
 
                     @Override
