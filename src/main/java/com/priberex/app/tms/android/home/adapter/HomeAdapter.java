@@ -216,11 +216,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
 
             }
 
-            // Errors and completion do nothing, so a failed request leaves the user on the home
-            // screen with no message.
+            // Completion does nothing; a failed request shows its message and leaves the user
+            // on the home screen.
             @Override
             public void onError(Throwable e) {
-
+                super.onError(e);
             }
 
             @Override
@@ -357,7 +357,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
                 SimplePlayer.start(mContext, beanList.get(1).getResourceUrl(), beanList.get(1).getName());
             }
         });
-        // The inflated pair of cards is added to the container on each bind.
+        // The container is cleared and the inflated pair of cards added on each bind.
+        dr_lin.removeAllViews();
         dr_lin.addView(view);
     }
 
@@ -431,6 +432,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
                 PictureDemoActivity.start(mContext, bundle);
             }
         });
+        pic_ll.removeAllViews();
         pic_ll.addView(view);
     }
 
@@ -466,6 +468,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
                 SimplePlayer.start(mContext, publicResourceBeanList.get(1).getResourceUrl(), publicResourceBeanList.get(1).getName());
             }
         });
+        pub_ll.removeAllViews();
         pub_ll.addView(view);
     }
 
@@ -495,7 +498,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
 
             @Override
             public void onError(Throwable e) {
-
+                super.onError(e);
             }
 
             @Override
