@@ -98,9 +98,9 @@ public class BabyshowAdapter extends RecyclerView.Adapter<BabyshowAdapter.ViewHo
         // Re-enable the like button on every bind, because a tap disables it until the row is
         // bound again. This blocks repeated likes while a request is in flight.
         holder.zanLInear.setEnabled(true);
-        // A new OrientationUtils replaces the shared field on each bind. Player callbacks read the
-        // field when they fire, so they act on the last bound row's instance. Rotation stays off
-        // until that video reports prepared.
+        // A new OrientationUtils replaces the shared field on each bind; the row's player
+        // callbacks keep the instance made for it. Rotation stays off until that video reports
+        // prepared.
         orientationUtils = new OrientationUtils(context, holder.videoPlayer);
         orientationUtils.setEnable(false);
         BabyshowListBean babyshowListBean = mList.get(position);
@@ -146,7 +146,7 @@ public class BabyshowAdapter extends RecyclerView.Adapter<BabyshowAdapter.ViewHo
             }
             // Looks the item up again by the captured position rather than reusing
             // babyshowListBean; both refer to the same slot unless mList changed since bind.
-            loadData(mList.get(position).getId());
+            loadData(mList.get(position).getId(), holder.zanLInear);
             holder.zanLInear.setEnabled(false);
         });
         holder.iconImage.setOnClickListener(view -> {
@@ -243,7 +243,7 @@ public class BabyshowAdapter extends RecyclerView.Adapter<BabyshowAdapter.ViewHo
                     }
                 });
     }
-    private void loadData(int id) {
+    private void loadData(int id, final View zan) {
         Map<String, String> listMap = new HashMap<>();
         listMap.put("id", id + "");
         // The like request carries both the show id and the current user's id.
@@ -263,6 +263,12 @@ public class BabyshowAdapter extends RecyclerView.Adapter<BabyshowAdapter.ViewHo
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        zan.setEnabled(true);
+                    }
                 });
     }
     @Override
@@ -275,6 +281,7 @@ public class BabyshowAdapter extends RecyclerView.Adapter<BabyshowAdapter.ViewHo
      * 视频播放
      */
     private void videoInit(StandardGSYVideoPlayer detailPlayer, String url, String mTitle, String coverUrl) {
+        final OrientationUtils rowOrientationUtils = orientationUtils;
 
         // A fresh cover view is built for every bind. With setThumbPlay(true), tapping the cover
         // starts playback.
@@ -300,7 +307,7 @@ public class BabyshowAdapter extends RecyclerView.Adapter<BabyshowAdapter.ViewHo
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
                         // Rotation is only enabled once a video is actually prepared.
-                        orientationUtils.setEnable(true);
+                        rowOrientationUtils.setEnable(true);
                         isPlay = true;
                     }
                     @Override
@@ -310,18 +317,18 @@ public class BabyshowAdapter extends RecyclerView.Adapter<BabyshowAdapter.ViewHo
                         // least two arguments.
                         Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);//title
                         Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);//当前非全屏player
-                        if (orientationUtils != null) {
+                        if (rowOrientationUtils != null) {
                             //返回竖屏
-                            orientationUtils.backToProtVideo();
+                            rowOrientationUtils.backToProtVideo();
                         }
                     }
 
                 }).setLockClickListener(new LockClickListener() {
             @Override
             public void onClick(View view, boolean lock) {
-                if (orientationUtils != null) {
+                if (rowOrientationUtils != null) {
                     // Locking the screen freezes rotation; unlocking allows it again.
-                    orientationUtils.setEnable(!lock);
+                    rowOrientationUtils.setEnable(!lock);
                 }
             }
         }).build(detailPlayer);
@@ -346,7 +353,7 @@ public class BabyshowAdapter extends RecyclerView.Adapter<BabyshowAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 //设置横屏
-                orientationUtils.resolveByClick();
+                rowOrientationUtils.resolveByClick();
                 detailPlayer.startWindowFullscreen(context,true,true);
             }
         });
