@@ -232,14 +232,17 @@ public class BabyShowListActivity extends BaseActivity {
                             babyshowListBeans = fromJsonList(body.string(), BabyshowListBean.class);
 
                             // An empty first page swaps in the empty-state layout and hides the
-                            // refresh layout. finishRefresh is not called on that branch.
+                            // refresh layout; a later non-empty first page shows the list again.
                             if (page == 1) {
                                 if (babyshowListBeans.size() > 0) {
+                                    mLinearLayout.setVisibility(View.GONE);
+                                    smartRefreshLayout.setVisibility(View.VISIBLE);
                                     mList.addAll(babyshowListBeans);
                                     babyshowAdapter.notifyDataSetChanged();
                                     smartRefreshLayout.finishRefresh();
 
                                 } else {
+                                    smartRefreshLayout.finishRefresh();
                                     mLinearLayout.setVisibility(View.VISIBLE);
                                     smartRefreshLayout.setVisibility(View.GONE);
                                 }
@@ -257,11 +260,22 @@ public class BabyShowListActivity extends BaseActivity {
                                     PAGE = page - 1;
                                 }
                             }
-                            // The flag is cleared only after the body is read and parsed. On an
-                            // IOException it stays true and touches on the list remain consumed.
+                            // The flag is cleared once the body is read and parsed, or when
+                            // the request fails.
                             mIsRefreshing = false;
                         } catch (IOException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mIsRefreshing = false;
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -290,11 +304,14 @@ public class BabyShowListActivity extends BaseActivity {
                             // request is in flight.
                             if (PAGE == 1) {
                                 if (babyshowListBeans.size() > 0) {
+                                    mLinearLayout.setVisibility(View.GONE);
+                                    smartRefreshLayout.setVisibility(View.VISIBLE);
                                     mList.addAll(babyshowListBeans);
                                     babyshowAdapter.notifyDataSetChanged();
                                     smartRefreshLayout.finishRefresh();
 
                                 } else {
+                                    smartRefreshLayout.finishRefresh();
                                     mLinearLayout.setVisibility(View.VISIBLE);
                                     smartRefreshLayout.setVisibility(View.GONE);
                                 }
@@ -313,6 +330,17 @@ public class BabyShowListActivity extends BaseActivity {
                             mIsRefreshing = false;
                         } catch (IOException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mIsRefreshing = false;
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -339,12 +367,19 @@ public class BabyShowListActivity extends BaseActivity {
         super.onMessageEvent(msg);
 
         switch (msg) {
-            // Reloads only the current PAGE into the cleared list, and always through loadListData
-            // with name, whatever mode the screen is in.
+            // Reloads from the first page into the cleared list, using the same source as a
+            // refresh for the screen's mode.
             case "HOMEBABYUPDATELIST":
+                PAGE = 1;
                 mList.clear();
                 mIsRefreshing = true;
-                loadListData(PAGE, ROWS, name);
+                if (("home").equals(name) || ("myshow").equals(name) || ("success").equals(name)) {
+                    loadListData(PAGE, ROWS, name);
+                } else if ("个人秀场".equals(title)) {
+                    loadListData(PAGE, ROWS, id);
+                } else {
+                    loadSchoolData(PAGE, ROWS, name);
+                }
                 break;
         }
     }
