@@ -189,6 +189,7 @@ public class BabyShowListDemoActivity extends BaseActivity {
                 // the list rather than appending to it.
                 PAGE = 1;
                 mList.clear();
+                babyshowDemoAdapter.notifyDataSetChanged();
                 mIsRefreshing = true;
                 // Routing is the same as in onLoadMore. "home", "myshow" and "success" query by
                 // name, and "个人秀场" queries by the id extra. Anything else uses the school endpoint
@@ -281,8 +282,8 @@ public class BabyShowListDemoActivity extends BaseActivity {
                                     smartRefreshLayout.finishRefresh();
                                 } else {
                                     // An empty first page hides the whole refresh layout and shows
-                                    // mLinearLayout in its place. The refresh is not finished on
-                                    // this path.
+                                    // mLinearLayout in its place.
+                                    smartRefreshLayout.finishRefresh();
                                     mLinearLayout.setVisibility(View.VISIBLE);
                                     smartRefreshLayout.setVisibility(View.GONE);
                                 }
@@ -306,7 +307,17 @@ public class BabyShowListDemoActivity extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mIsRefreshing = false;
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
 
@@ -333,12 +344,13 @@ public class BabyShowListDemoActivity extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             babyshowListBeans = fromJsonList(responseBody.string(), BabyshowListBean.class);
-                            if (PAGE == 1) {
+                            if (page == 1) {
                                 if (babyshowListBeans.size() > 0) {
                                     mList.addAll(babyshowListBeans);
                                     babyshowDemoAdapter.notifyDataSetChanged();
                                     smartRefreshLayout.finishRefresh();
                                 } else {
+                                    smartRefreshLayout.finishRefresh();
                                     mLinearLayout.setVisibility(View.VISIBLE);
                                     smartRefreshLayout.setVisibility(View.GONE);
                                 }
@@ -360,7 +372,17 @@ public class BabyShowListDemoActivity extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mIsRefreshing = false;
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
 
