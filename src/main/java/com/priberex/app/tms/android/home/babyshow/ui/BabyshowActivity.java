@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
@@ -582,6 +583,19 @@ public class BabyshowActivity extends BaseActivity {
             }
 
             Log.i(TAG, "startCompress=mVideoPath=" + videoPath);
+            videoWidth = 0;
+            videoHeight = 0;
+            videoGotation = 0;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(videoPath);
+                videoWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                videoHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                videoGotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            } catch (Exception e) {
+                Log.i(TAG, "metadata=e=" + e.getMessage());
+            }
+            retriever.release();
             String cmd = "";
             // A rotation of 90 or 270 always gives portrait 480x800 output. Otherwise orientation
             // comes from width against height, and equal values, including both 0, fall to the
