@@ -155,7 +155,7 @@ public class KnowledgeActivity extends BaseActivity {
                             mRecycler.setAdapter(knowledgeAdapter);
                             // Loads the first category up front so the pager isn't empty on open.
                             // It is skipped if index 0 is already cached.
-                            if (map.get("0") == null) {
+                            if (!mList.isEmpty() && map.get("0") == null) {
                                 loadKnowledgeData(mList.get(0).getDkId(), 0);
                             }
                         } catch (IOException e) {
