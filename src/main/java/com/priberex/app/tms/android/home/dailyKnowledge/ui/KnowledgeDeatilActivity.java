@@ -85,8 +85,8 @@ public class KnowledgeDeatilActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
-                    // Completion and errors are ignored, so a failed request leaves the grid
-                    // without an adapter.
+                    // Completion is ignored; a failed request shows the server's message and leaves
+                    // the grid without an adapter.
                     @Override
                     public void onCompleted() {
 
@@ -94,7 +94,7 @@ public class KnowledgeDeatilActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
 
                     @Override
