@@ -183,10 +183,12 @@ public class HomeFollowActivity extends BaseActivity {
                         }
                     }
 
-                    // Errors here bypass NetWorkSubscriber's own handling because super is not
-                    // called.
+                    // Errors go through NetWorkSubscriber's own handling and close the loading
+                    // dialog.
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
+                        cancelLoadingDialog();
                     }
                     @Override
                     public void onCompleted() {
