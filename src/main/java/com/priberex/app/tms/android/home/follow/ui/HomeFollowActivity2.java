@@ -141,7 +141,7 @@ public class HomeFollowActivity2 extends BaseActivity {
      */
     private void loadListInfoData(final int id) {
         showLoadingDialog();
-        NetWorkUtils.getInstance().getInterfaceService().getHomeFollowListInfo(UserInfoUtil.getInstance().getUserId(), id)
+        Subscription subscribe = NetWorkUtils.getInstance().getInterfaceService().getHomeFollowListInfo(UserInfoUtil.getInstance().getUserId(), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<HomeFollowListBean>() {
@@ -177,6 +177,7 @@ public class HomeFollowActivity2 extends BaseActivity {
                         super.onError(e);
                     }
                 });
+        mCompositeSubscription.add(subscribe);
     }
 
     /**
@@ -221,6 +222,7 @@ public class HomeFollowActivity2 extends BaseActivity {
                                 HomeFollowVPAdapter homeFollowVPAdapter = new HomeFollowVPAdapter(getSupportFragmentManager(), beanList, true, isHistory);
                                 homeFollowVPAdapter.setViewPage(mViewPagerHistory);
                                 mViewPagerHistory.setAdapter(homeFollowVPAdapter);
+                                mPo = 0;
                             } else {
                                 HomeFollowListBean bean = new Gson().fromJson(string, HomeFollowListBean.class);
                                 // Overwrites id, so the ranking screen and any later score submit
@@ -249,8 +251,7 @@ public class HomeFollowActivity2 extends BaseActivity {
 
                     }
                 });
-        // Only this request is kept in mCompositeSubscription; the list-info and grade requests
-        // are not added.
+        // This request is kept in mCompositeSubscription, as is the list-info request.
         mCompositeSubscription.add(subscribe);
     }
 
@@ -319,6 +320,9 @@ public class HomeFollowActivity2 extends BaseActivity {
                 // (mPo indexes beanList). In today mode ("1") the web built when the item loaded
                 // is reused as is.
                 if ("2".equals(curInde)) {
+                    if (beanList == null || mPo >= beanList.size()) {
+                        break;
+                    }
                     HomeFollowListBean bean = beanList.get(mPo);
                     String cover = bean.getCover();
                     String shareContent = bean.getShareContent();
@@ -417,6 +421,9 @@ public class HomeFollowActivity2 extends BaseActivity {
                     public void onNext(HomeFollowRecordBean homeFollowRecordBean) {
                         cancelLoadingDialog();
                         EventBus.getDefault().post("HOMEFOLLOWUPDATELIST");
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         final Dialog dialog = new Dialog(HomeFollowActivity2.this, R.style.noTitleDialog);
                         View inflate = LayoutInflater.from(HomeFollowActivity2.this).inflate(R.layout.layout_voiceclock_successful, null, false);
                         dialog.setContentView(inflate);
@@ -434,6 +441,12 @@ public class HomeFollowActivity2 extends BaseActivity {
                         // dismisses it.
                         dialog.setCancelable(false);
                         dialog.show();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        cancelLoadingDialog();
                     }
                 });
     }
