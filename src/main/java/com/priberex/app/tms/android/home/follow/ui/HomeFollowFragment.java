@@ -254,6 +254,7 @@ public class HomeFollowFragment extends BaseFragment {
         } catch (IOException e) {
 
             e.printStackTrace();
+            ToastUtils.show("音频播放失败");
         }
     }
 
@@ -390,6 +391,11 @@ public class HomeFollowFragment extends BaseFragment {
     final void loadGradeData(String grade, int id) {
         // Requires the static file to point at a recorded file. It is whatever writeFileToSDCard
         // last produced in any instance, not necessarily this page's recording.
+        if (file == null) {
+            cancelLoadingDialog();
+            ToastUtils.show("录音文件不存在");
+            return;
+        }
         builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("id", id + "");
         builder.addFormDataPart("userId", UserInfoUtil.getInstance().getUserId());
@@ -509,6 +515,13 @@ public class HomeFollowFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         waveLineView.release();
+        if (oral != null && oral.isRecording()) {
+            oral.stopRecordAndEvaluation(new TAIOralEvaluationCallback() {
+                @Override
+                public void onResult(TAIError taiError) {
+                }
+            });
+        }
         if (null != mediaPlayer) {
             mediaPlayer.stop();
             mediaPlayer.release();
