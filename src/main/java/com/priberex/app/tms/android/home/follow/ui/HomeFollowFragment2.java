@@ -341,10 +341,9 @@ public class HomeFollowFragment2 extends BaseFragment {
         if (oral == null) {           //识别对象只需要实例化一次,oral的生命周期与录音无关
             oral = new TAIOralEvaluation();
         }
-        // The name has one-second resolution, e.g. 1700000000123 ms gives "taisdk_1700000000.mp3".
-        // Because chunks are written with append=true, two recordings started in the same second
-        // write into one file.
-        final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis() / 1000);
+        // The name has millisecond resolution, e.g. 1700000000123 ms gives "taisdk_1700000000123.mp3".
+        // Because chunks are written with append=true, each recording needs its own file name.
+        final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis());
         oral.setListener(new TAIOralEvaluationListener() {
 
             @Override
@@ -369,8 +368,8 @@ public class HomeFollowFragment2 extends BaseFragment {
                                 // Math.round turns a suggested score such as 87.6 into "88" before
                                 // it is shown and uploaded.
                                 grade = (Math.round(retBean1.getSuggestedScore()) + "");
-                                // isRecord is cleared only when a result parses. Until then,
-                                // initMP3 ignores every playback request.
+                                // isRecord is cleared once a result arrives, parsed or not.
+                                // Until then, initMP3 ignores every playback request.
                                 isRecord = false;
                                 mGradeText.setText(grade);
                                 mGradeText.setVisibility(View.VISIBLE);
@@ -381,7 +380,10 @@ public class HomeFollowFragment2 extends BaseFragment {
                                 mPlay.setOnClickListener(v -> {
                                     initMP3(folderPath + mp3FileName, null);
                                 });
+                                mPlay_gray.setVisibility(View.GONE);
+                                mPlay.setVisibility(View.VISIBLE);
                             } else {
+                                isRecord = false;
                                 ToastUtils.show("当前网络不可用，请稍后再试");
                                 cancelLoadingDialog();
                             }
@@ -434,6 +436,12 @@ public class HomeFollowFragment2 extends BaseFragment {
                 Gson gson = new Gson();
                 String error_json = gson.toJson(error);
                 Log.d(TAG, "onResult: " + error_json);
+                if (error != null && error.code != 0 && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
+                        isRecord = false;
+                        ToastUtils.show("当前网络不可用，请稍后再试");
+                    });
+                }
 
             }
         });
@@ -445,6 +453,10 @@ public class HomeFollowFragment2 extends BaseFragment {
     final void loadGradeData(String grade, int id) {
         // This relies on file already pointing at the just-written recording. It uploads the id,
         // user, grade and audio as one multipart form.
+        if (file == null) {
+            ToastUtils.show("录音文件不存在");
+            return;
+        }
         showLoadingDialog(false, "loading", false);
 
         builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -465,6 +477,7 @@ public class HomeFollowFragment2 extends BaseFragment {
                 .subscribe(new NetWorkSubscriber<HomeFollowRecordBean>() {
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         cancelLoadingDialog();
                     }
 
@@ -473,8 +486,8 @@ public class HomeFollowFragment2 extends BaseFragment {
                         cancelLoadingDialog();
                         // Other screens listening for this string refresh their lists.
                         EventBus.getDefault().post("HOMEFOLLOWUPDATELIST");
-                        // The bean is updated only on success. On error, only the dialog is
-                        // dismissed and the previous record stays.
+                        // The bean is updated only on success. On error, the dialog is
+                        // dismissed, a message is shown and the previous record stays.
                         homeFollowListBean.setIsRead(data.getIsRead());
                         homeFollowListBean.setRecordUrl(data.getFilePath());
                         homeFollowListBean.setGrade(data.getGrade());
