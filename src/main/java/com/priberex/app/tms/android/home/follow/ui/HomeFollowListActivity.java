@@ -91,6 +91,7 @@ public class HomeFollowListActivity extends BaseActivity {
                 // to old rows.
                 PAGE = 1;
                 mList.clear();
+                homeFollowListAdapter.notifyDataSetChanged();
                 loadData(PAGE);
             }
         });
@@ -161,6 +162,17 @@ public class HomeFollowListActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            smartRefreshLayout.finishLoadMore();
+                            PAGE = page - 1;
+                        }
+                    }
                 });
     }
 
@@ -168,10 +180,9 @@ public class HomeFollowListActivity extends BaseActivity {
     public void onMessageEvent(String event) {
         super.onMessageEvent(event);
         switch (event) {
-            // Reloads the current PAGE through the same path, so its rows are appended to the list
-            // as it stands.
+            // Reloads through the refresh listener, which resets PAGE and clears the list first.
             case "HOMEFOLLOWUPDATELIST":
-                loadData(PAGE);
+                smartRefreshLayout.autoRefresh();
                 break;
         }
     }
