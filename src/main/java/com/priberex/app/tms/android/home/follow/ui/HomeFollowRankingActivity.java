@@ -107,15 +107,20 @@ public class HomeFollowRankingActivity extends BaseActivity {
                         try {
                             String string = responseBody.string();
                             ArrayList<HomeFollowRankingListBean> followRankingBeans = (ArrayList<HomeFollowRankingListBean>) fromJsonList(string, HomeFollowRankingListBean.class);
-                            // A null or empty result shows the no-result panel and leaves mLinear
-                            // as it was.
+                            // A null or empty result shows the no-result panel and hides
+                            // mLinear.
                             if (followRankingBeans == null || followRankingBeans.size() <= 0) {
                                 noResLinear.setVisibility(View.VISIBLE);
+                                mLinear.setVisibility(View.GONE);
                             } else {
                                 mLinear.setVisibility(View.VISIBLE);
+                                noResLinear.setVisibility(View.GONE);
                                 mRecycler.setLayoutManager(new LinearLayoutManager(HomeFollowRankingActivity.this));
-                                // A new MediaPlayer goes to the adapter on each non-empty load.
-                                // onDestroy releases only the one held in this field.
+                                // A new MediaPlayer goes to the adapter on each non-empty load;
+                                // the previous one is released first.
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.release();
+                                }
                                 mediaPlayer = new MediaPlayer();
                                 HomeFollowRankingListAdapter homeFollowRankingListAdapter = new HomeFollowRankingListAdapter(followRankingBeans, HomeFollowRankingActivity.this, mediaPlayer);
                                 mRecycler.setAdapter(homeFollowRankingListAdapter);
