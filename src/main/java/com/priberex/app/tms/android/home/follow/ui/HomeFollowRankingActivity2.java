@@ -110,20 +110,33 @@ public class HomeFollowRankingActivity2 extends BaseActivity{
                             // A null or empty list shows the no-result layout instead of the list.
                             if (list != null && list.size() > 0) {
                                 mLinear.setVisibility(View.VISIBLE);
+                                noResLinear.setVisibility(View.GONE);
                                 mRecycler.setLayoutManager(new LinearLayoutManager(HomeFollowRankingActivity2.this));
                                 // The adapter gets this player for playback; onDestroy stops and
                                 // releases it.
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.release();
+                                }
                                 mediaPlayer = new MediaPlayer();
                                 HomeFollowRankingListAdapter2 adapter2 = new HomeFollowRankingListAdapter2(list, HomeFollowRankingActivity2.this, mediaPlayer);
                                 mRecycler.setAdapter(adapter2);
                                 cancelLoadingDialog();
                             } else {
                                 noResLinear.setVisibility(View.VISIBLE);
+                                mLinear.setVisibility(View.GONE);
                                 cancelLoadingDialog();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        noResLinear.setVisibility(View.VISIBLE);
+                        mLinear.setVisibility(View.GONE);
+                        cancelLoadingDialog();
                     }
                 });
     }
