@@ -65,6 +65,9 @@ public class FunListAdapter extends RecyclerView.Adapter<FunListAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // 初始化旋转
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(context, viewHolder.videoPlay);
         //初始化不打开外部的旋转
         orientationUtils.setEnable(false);
@@ -73,6 +76,7 @@ public class FunListAdapter extends RecyclerView.Adapter<FunListAdapter.ViewHold
         String openUrl = mList.get(position).getOpenUrl();
         String title = mList.get(position).getTitle();
         int ocId = mList.get(position).getOcId();
+        viewHolder.funNumber.setTag(R.id.funNumber, ocId);
         // ocId and funNumber are captured by the prepare callback, so the click is reported only
         // once this row's video is ready.
         videoInit(viewHolder.videoPlay, openUrl, title, cover, ocId, viewHolder.funNumber);
@@ -193,6 +197,8 @@ public class FunListAdapter extends RecyclerView.Adapter<FunListAdapter.ViewHold
             public void onClick(View v) {
                 // Orientation is resolved before the full-screen window opens; the two true flags
                 // cover the action bar and status bar.
+                orientationUtils.releaseListener();
+                orientationUtils = new OrientationUtils(context, detailPlayer);
                 orientationUtils.resolveByClick();
                 detailPlayer.startWindowFullscreen(context, true, true);
             }
@@ -207,6 +213,9 @@ public class FunListAdapter extends RecyclerView.Adapter<FunListAdapter.ViewHold
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
+                        if (!Integer.valueOf(oc_id).equals(textView.getTag(R.id.funNumber))) {
+                            return;
+                        }
                         try {
                             // The response body is shown as the new count exactly as received; if
                             // it cannot be read, the old number stays.
@@ -230,9 +239,14 @@ public class FunListAdapter extends RecyclerView.Adapter<FunListAdapter.ViewHold
         public void onMessageEvent(String event) {
             switch (event) {
                 case "FUNFINISH":
-                    // viewHolder is null until the first holder is created, so this event must not
-                    // arrive before any row exists.
-                    viewHolder.videoPlay.getGSYVideoManager().stop();
+                    // viewHolder is null until the first holder is created; then there is nothing
+                    // to stop.
+                    if (viewHolder != null) {
+                        viewHolder.videoPlay.getGSYVideoManager().stop();
+                    }
+                    if (orientationUtils != null) {
+                        orientationUtils.setEnable(false);
+                    }
                     break;
             }
         }
