@@ -97,9 +97,9 @@ public class FunListActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 PAGE = 1;
-                // The list is cleared without notifying the adapter; notification happens only
-                // when page 1 returns rows.
+                // The list is cleared and the adapter is notified before page 1 is requested.
                 mList.clear();
+                funListAdapter.notifyDataSetChanged();
                 loadData(PAGE, ROWS);
             }
         });
@@ -160,6 +160,17 @@ public class FunListActivity extends BaseActivity {
                             // On a read failure neither finishRefresh nor finishLoadMore is
                             // called.
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            smartRefreshLayout.finishLoadMore();
+                            PAGE = page - 1;
                         }
                     }
                 });
