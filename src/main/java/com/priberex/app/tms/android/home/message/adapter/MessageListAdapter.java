@@ -72,6 +72,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 holder.tv_message_type.setText("系统消息");
             } else if (messagesBean.getType() == -1) {
                 holder.tv_message_type.setText("校区公告");
+            } else {
+                holder.tv_message_type.setText("");
             }
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
