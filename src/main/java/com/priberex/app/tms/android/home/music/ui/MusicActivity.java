@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -225,6 +226,9 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 final ArrayList<String> path = new ArrayList<>();
                 // Titles and URLs are sent as parallel lists with the current index, so an index
                 // chosen in the dialog maps back to mList.get(i).
+                if (mList == null) {
+                    break;
+                }
                 for (int i = 0; i < mList.size(); i++) {
                     title.add(mList.get(i).getTitle());
                     path.add(mList.get(i).getMusicUrl());
@@ -268,6 +272,9 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     private void next() {
         hander.removeMessages(0);
         // The last track wraps round to index 0 and restarts from there, with a toast.
+        if (mList == null) {
+            return;
+        }
         if (currIndex + 1 < mList.size()) {
             currIndex++;
             start();
@@ -293,8 +300,10 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             String url = mList.get(currIndex).getMusicUrl();
             musicName.setText(mList.get(currIndex).getTitle());
 
-            if (mMedialayer != null && mMedialayer.isPlaying()) {
-                mMedialayer.stop();
+            if (mMedialayer != null) {
+                if (mMedialayer.isPlaying()) {
+                    mMedialayer.stop();
+                }
                 mMedialayer.release();
                 mMedialayer = null;
             }
@@ -349,6 +358,11 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 currState = PAUSE;
             } catch (IOException e) {
                 e.printStackTrace();
+                mMedialayer.release();
+                mMedialayer = null;
+                currState = IDLE;
+                musicPlay.setImageResource(R.mipmap.music_play);
+                ToastUtils.show("播放失败");
             }
         } else {
             ToastUtils.show("播放列表为空");
@@ -456,7 +470,8 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      */
     private String parseTime(int position) {
         SimpleDateFormat ft = new SimpleDateFormat("mm:ss");
-        return ft.format(new Date(position));
+        ft.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return (position >= 3600000 ? position / 3600000 + ":" : "") + ft.format(new Date(position));
     }
 
     /**
@@ -485,7 +500,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (mMedialayer != null) {
+        if (mMedialayer != null && currState == PAUSE) {
             mMedialayer.start();
             musicP.startPlay();
             // 播放/暂停 显示
