@@ -81,6 +81,7 @@ public class MusicListActivity extends BaseActivity {
                 // Clear first so that a refresh replaces the grid contents instead of appending to
                 // them.
                 mList.clear();
+                musicListAdapter.notifyDataSetChanged();
                 loadData(1);
                 // The request is asynchronous, so this closes the refresh header without waiting
                 // for the response.
@@ -118,6 +119,8 @@ public class MusicListActivity extends BaseActivity {
                                 if (models.size() > 0) {
                                     mList.addAll(models);
                                     musicListAdapter.notifyDataSetChanged();
+                                    mLinearLayout.setVisibility(View.GONE);
+                                    mRecycler.setVisibility(View.VISIBLE);
                                 } else {
                                     mLinearLayout.setVisibility(View.VISIBLE);
                                     mRecycler.setVisibility(View.GONE);
