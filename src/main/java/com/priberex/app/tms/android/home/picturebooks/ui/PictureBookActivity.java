@@ -110,6 +110,7 @@ public class PictureBookActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Clear first so that a refresh replaces the list instead of appending to it.
                 mList.clear();
+                pictureBookAdapter.notifyDataSetChanged();
                 if (UserInfoUtil.getInstance().getUserType() != HomeTestFragment.noUser) {
                     row = 20;
                     loadPictureBookData(1, row);
@@ -142,11 +143,17 @@ public class PictureBookActivity extends BaseActivity {
     }
 
     private void loadPictureBookData(int page, int rows) {
-        NetWorkUtils.getInstance().getInterfaceService().getPictrueBookList(page, rows).subscribeOn(Schedulers.io())
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getPictrueBookList(page, rows).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
                     @Override
                     public void onError(Throwable t) {
+                        if (page > 1) {
+                            if (PictureBookActivity.this.page == page) {
+                                PictureBookActivity.this.page = page - 1;
+                            }
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -190,6 +197,7 @@ public class PictureBookActivity extends BaseActivity {
                         }
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     public static void start(Context context) {
@@ -230,6 +238,7 @@ public class PictureBookActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     private SignUpBean signUpBean = null;
@@ -252,8 +261,7 @@ public class PictureBookActivity extends BaseActivity {
                         }
                     }
                 });
-        // Only this request is registered with mCompositeSubscription; the list requests above are
-        // not.
+        // This request is registered with mCompositeSubscription, as are the list requests above.
         mCompositeSubscription.add(subscription);
     }
 
