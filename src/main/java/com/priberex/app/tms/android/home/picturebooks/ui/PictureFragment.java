@@ -187,7 +187,9 @@ public class PictureFragment extends BaseFragment {
         mgrade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initMP3(bean.getPictureBookLogResult().getFilePath());
+                if (bean.getPictureBookLogResult() != null) {
+                    initMP3(bean.getPictureBookLogResult().getFilePath());
+                }
             }
         });
 
@@ -287,7 +289,11 @@ public class PictureFragment extends BaseFragment {
                         mp3FileName,
                         true,
                         false);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -307,7 +313,7 @@ public class PictureFragment extends BaseFragment {
 
                         mgrade.setVisibility(View.VISIBLE);
 
-                        if (bean != null) {
+                        if (bean != null && file != null) {
                             // Rounds to the nearest whole score: 86.5 gives 87, 86.4 gives 86.
                             grade = Math.round(bean.getSuggestedScore()) + ""; //四舍五入。
                             //获取图书id
@@ -392,7 +398,8 @@ public class PictureFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                super.onError(e);
+                cancelLoadingDialog();
             }
 
             @Override
@@ -425,7 +432,8 @@ public class PictureFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                cancelLoadingDialog();
+                ToastUtils.show("当前网络不可用，请稍后再试");
             }
 
             @Override
@@ -466,6 +474,8 @@ public class PictureFragment extends BaseFragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancelLoadingDialog();
+                    ToastUtils.show("当前网络不可用，请稍后再试");
                 }
             }
 
