@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -82,6 +83,8 @@ public class PictureSecondActivity extends BaseActivity {
      * online path it is built only when loadData returns a result, so it stays null until then.
      */
     private UMWeb web;
+    private Subscription loadSubscription;
+    private Subscription pictureBookSubscription;
 
     //分享回调
     private UMShareListener shareListener = new UMShareListener() {
@@ -146,6 +149,10 @@ public class PictureSecondActivity extends BaseActivity {
                             ToastUtils.show("登录后才能分享哦");
                             return;
                         }
+                        if (web == null) {
+                            ToastUtils.show("内容加载中，请稍后再试");
+                            return;
+                        }
                         new ShareAction(PictureSecondActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(shareListener).share();
                     }
                 });
@@ -159,6 +166,10 @@ public class PictureSecondActivity extends BaseActivity {
                             return;
                         }
                         Log.d("===========", "initView: " + web);
+                        if (web == null) {
+                            ToastUtils.show("内容加载中，请稍后再试");
+                            return;
+                        }
                         new ShareAction(PictureSecondActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web).setCallback(shareListener).share();
                     }
                 });
@@ -200,7 +211,10 @@ public class PictureSecondActivity extends BaseActivity {
     }
 
     private void loadData(int id, int couseId) {
-        NetWorkUtils.getInstance().getInterfaceService().getPb(id, couseId)
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        loadSubscription = NetWorkUtils.getInstance().getInterfaceService().getPb(id, couseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -210,6 +224,7 @@ public class PictureSecondActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
@@ -254,7 +269,10 @@ public class PictureSecondActivity extends BaseActivity {
 
     private void loadPictureBookData(int id) {
 
-        NetWorkUtils.getInstance().getInterfaceService().getPictureView1(id, UserInfoUtil.getInstance().getUserId())
+        if (pictureBookSubscription != null) {
+            pictureBookSubscription.unsubscribe();
+        }
+        pictureBookSubscription = NetWorkUtils.getInstance().getInterfaceService().getPictureView1(id, UserInfoUtil.getInstance().getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -264,6 +282,7 @@ public class PictureSecondActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
@@ -295,6 +314,17 @@ public class PictureSecondActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        if (pictureBookSubscription != null) {
+            pictureBookSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.back)
     public void onViewClicked() {
         finish();
@@ -321,8 +351,11 @@ public class PictureSecondActivity extends BaseActivity {
     public void onEventMainThread(MessageEvent messageEvent) {
         // Store the index before reloading, so each rebuilt adapter reopens at it.
         position = messageEvent.getPosition();
-        // Both sources reload whatever the launch mode.
-        loadPictureBookData(id);
-        loadData(onlineId, courseId);
+        // Only the source matching the launch mode reloads.
+        if ("onLine".equals(extras.getString("name"))) {
+            loadData(onlineId, courseId);
+        } else {
+            loadPictureBookData(id);
+        }
     }
 }
