@@ -103,6 +103,14 @@ public class HomeActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Left empty, so grants and denials from the request in initData change nothing here.
      */
@@ -175,7 +183,7 @@ public class HomeActivity extends BaseActivity {
     protected void initData() {
 
         // Below API 25 the layout_tishi notice is shown on every initData call; tapping its image
-        // is the only dismiss path set here.
+        // dismisses it, and onDestroy dismisses it if still showing.
         if (Build.VERSION.SDK_INT < 25) {
             dialog = new Dialog(this, R.style.noTitleDialog);
             View view = LayoutInflater.from(this).inflate(R.layout.layout_tishi, null);
