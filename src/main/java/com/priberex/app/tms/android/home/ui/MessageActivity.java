@@ -113,14 +113,15 @@ public class MessageActivity extends BaseActivity {
 
         mMessageLv.setOnScrollListener(new AbsListView.OnScrollListener() {
             int firstItem;
+            int visibleCount;
 
-            // Loads only once scrolling stops with the first visible row at or past the last
-            // loaded item, e.g. 10 items and firstItem 9 gives 10 >= 10. With an empty list 1 >= 0
+            // Loads only once scrolling stops with the last visible row at the last loaded item,
+            // e.g. 10 items, firstItem 6 and 4 visible gives 10 >= 10. With an empty list 0 >= 0
             // holds, so any idle event requests the next page.
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 /// 滑动到底部后自动加载，判断listview已经停止滚动并且拉到底部
-                if (scrollState == SCROLL_STATE_IDLE && firstItem + 1 >= mMessageAdapter.getData().size()) {
+                if (scrollState == SCROLL_STATE_IDLE && firstItem + visibleCount >= mMessageAdapter.getData().size()) {
                     // mCurrentPager moves only when a response arrives, so repeated idle events
                     // before then request the same page again.
                     getInternetInfo(mCurrentPager + 1);
@@ -130,6 +131,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 firstItem = firstVisibleItem;
+                visibleCount = visibleItemCount;
             }
         });
 
@@ -150,14 +152,15 @@ public class MessageActivity extends BaseActivity {
                     public void onNext(MessageListVoModel messageListVoModel) {
                         clearMessageInfo();
 
-                        // Page 1 replaces the list and resets the counter and spinner. Later pages
-                        // append and advance the counter only when non-empty; an empty page leaves
+                        // Page 1 replaces the list and resets the counter and spinner. The next page
+                        // appends and advances the counter only when non-empty, other pages are
+                        // ignored; an empty page leaves
                         // it unchanged and shows a toast.
                         if (pager <= 1) {
                             mCurrentPager = 1;
                             mMessageListSrl.setRefreshing(false);
                             mMessageAdapter.setData(messageListVoModel.getMessages());
-                        } else {
+                        } else if (pager == mCurrentPager + 1) {
                             if (messageListVoModel.getMessages().size() > 0) {
                                 mCurrentPager++;
                                 mMessageAdapter.addData(messageListVoModel.getMessages());
