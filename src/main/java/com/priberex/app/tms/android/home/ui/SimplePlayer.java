@@ -183,7 +183,8 @@ public class SimplePlayer extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        SimplePlayer.this.finish();
                     }
                 });
     }
