@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.adapter.VoiceVpAdapter;
 import com.priberex.app.tms.android.base.BaseActivity;
@@ -100,7 +101,7 @@ public class VoiceActivity extends BaseActivity {
     private void loadIngoData(String id) {
         showLoadingDialog();
         String userId = UserInfoUtil.getInstance().getUserId();
-        NetWorkUtils.getInstance().getInterfaceService().getLexiconDetail(userId, id)
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getLexiconDetail(userId, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -126,9 +127,11 @@ public class VoiceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancelLoadingDialog();
+                        super.onError(e);
                     }
                 });
+        mCompositeSubscription.add(subscription);
 
     }
 
@@ -140,7 +143,7 @@ public class VoiceActivity extends BaseActivity {
     private void loadOnlineData(int id,String name,int courseId) {
         Map<String,Object> map=new HashMap<>();
         map.put("id",id);
-        NetWorkUtils.getInstance().getInterfaceService().gettoWg2(map)
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().gettoWg2(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -165,9 +168,10 @@ public class VoiceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 });
+        mCompositeSubscription.add(subscription);
 
     }
 
@@ -192,6 +196,10 @@ public class VoiceActivity extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        if (wordLogBeans == null) {
+                            ToastUtils.show("加载失败，请稍后再试");
+                            return;
+                        }
                         // Clearing first makes a reload replace the list instead of appending to
                         // it.
                         mList.clear();
@@ -210,7 +218,7 @@ public class VoiceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 });
         // Tracked in mCompositeSubscription so it can be cancelled together with the activity's
