@@ -1,6 +1,7 @@
 package com.priberex.app.tms.android.home.word.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -208,8 +209,8 @@ public class VoicrFragment extends BaseFragment {
                     if (checkPermission()) {
                         homeVoiceclockTts.setEnabled(false);
                         homeVoiceClockPlay.setEnabled(false);
-                        // "NOSCROLL" is paired with the "SCROLL" post on ACTION_UP in the touch
-                        // listener. The buttons disabled here are re-enabled there as well.
+                        // "NOSCROLL" is paired with the "SCROLL" post on ACTION_UP or ACTION_CANCEL
+                        // in the touch listener. The buttons disabled here are re-enabled there as well.
                         EventBus.getDefault().post("NOSCROLL");
                         waveLineView.setVisibility(View.VISIBLE);
                         waveLineView.startAnim();
@@ -230,7 +231,7 @@ public class VoicrFragment extends BaseFragment {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     int action = motionEvent.getAction();
-                    if (action == MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         homeVoiceclockTts.setEnabled(true);
                         homeVoiceClockPlay.setEnabled(true);
                         EventBus.getDefault().post("SCROLL");
@@ -240,8 +241,8 @@ public class VoicrFragment extends BaseFragment {
                             oral.stopRecordAndEvaluation(new TAIOralEvaluationCallback() {
                                 @Override
                                 public void onResult(TAIError e) {
-                                    // The loading dialog shown here is cancelled only by an upload
-                                    // response with isRead 1, an empty online response, or a null
+                                    // The loading dialog shown here is cancelled when the upload
+                                    // response is handled or the upload fails, or on a null
                                     // score result.
                                     showLoadingDialog(false,"loading",false);
                                     Gson gson = new Gson();
@@ -278,12 +279,13 @@ public class VoicrFragment extends BaseFragment {
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
-
+                        cancelLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancelLoadingDialog();
+                        super.onError(e);
                     }
 
                     @Override
@@ -351,7 +353,8 @@ public class VoicrFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancelLoadingDialog();
+                        super.onError(e);
                     }
 
                     @Override
@@ -402,8 +405,12 @@ public class VoicrFragment extends BaseFragment {
                                 }
 
                             }
+                            if (bean == null || 1 != bean.getIsRead()) {
+                                cancelLoadingDialog();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            cancelLoadingDialog();
                         }
                     }
                 });
@@ -462,7 +469,11 @@ public class VoicrFragment extends BaseFragment {
                 // read the static file that this write sets, so this order must hold.
                 writeFileToSDCard(data.audio, "com.tencent.taidemo", mp3FileName , true, false);
                 // All view changes from this listener are posted through runOnUiThread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         waveLineView.stopAnim();
@@ -475,7 +486,7 @@ public class VoicrFragment extends BaseFragment {
                         RetBean data1  = null;
                             data1 = gson.fromJson(json1, RetBean.class);
                             logText.setVisibility(View.VISIBLE);
-                            if(data1 != null){
+                            if(data1 != null && file != null){
                                 // The suggested score is rounded to a whole number before upload,
                                 // so 84.5 is sent as "85". This keeps the later Integer.parseInt
                                 // of the grade valid.
