@@ -1,6 +1,7 @@
 package com.priberex.app.tms.android.home.word.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -414,7 +415,7 @@ public class VoicrFragment2 extends BaseFragment {
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
-
+                        cancelLoadingDialog();
                     }
 
                     @Override
@@ -604,7 +605,11 @@ public class VoicrFragment2 extends BaseFragment {
                 // and this happens before the upload is started on the UI thread, so the upload
                 // reads the file that was just written.
                 writeFileToSDCard(data.audio, "com.tencent.taidemo", mp3FileName, true, false);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         waveLineView.stopAnim();//停止动画
@@ -636,6 +641,7 @@ public class VoicrFragment2 extends BaseFragment {
                         } else {
                             ToastUtils.show("当前网络不可用，请稍后再试");
                             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            isRecord = false;
                             cancelLoadingDialog();
                         }
 
