@@ -88,6 +88,7 @@ public class WordListActivity extends BaseActivity {
                 // duplicate entries.
                 PAGE = 1;
                 mList.clear();
+                wordAdapter.notifyDataSetChanged();
                 loadData(PAGE);
             }
         });
@@ -118,7 +119,14 @@ public class WordListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            if (PAGE == page) {
+                                PAGE = page - 1;
+                            }
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -153,6 +161,7 @@ public class WordListActivity extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
