@@ -450,6 +450,7 @@ public class JsApi {
                 String value = entry.getValue();
                 params.addBodyParameter(key,value);
             }
+        }
 
             x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
@@ -462,6 +463,10 @@ public class JsApi {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.i("tag", "请求异常");
+                    JSBaseModel model1 = new JSBaseModel();
+                    model1.setCode(1);
+                    model1.setData(new Object());
+                    handler.complete(gson.toJson(model1));
                 }
 
                 @Override
@@ -474,7 +479,6 @@ public class JsApi {
                     Log.i("tag", "请求完成,并不一定是请求成功,断开了连接就会执行该方法");
                 }
             });
-        }
 
     }
 
@@ -495,6 +499,10 @@ public class JsApi {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("tag", "请求异常");
+                JSBaseModel model1 = new JSBaseModel();
+                model1.setCode(1);
+                model1.setData(new Object());
+                handler.complete(gson.toJson(model1));
             }
 
             @Override
