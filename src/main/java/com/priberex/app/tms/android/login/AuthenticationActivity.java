@@ -185,8 +185,8 @@ public class AuthenticationActivity extends BaseActivity  {
         if (PhoneNumCheckUtils.isChinaPhoneLegal(phone)) {
             HashMap<String, String> map = new HashMap<>();
             map.put("mobile", phone);
-            // Disabled before the request so repeated taps send no further codes. Only the
-            // countdown's onCompleted makes it clickable again.
+            // Disabled before the request so repeated taps send no further codes. A failed
+            // request or the countdown's onCompleted makes it clickable again.
             a_get_tv.setClickable(false);
             Subscription subscribe = NetWorkUtils.getInstance().getInterfaceService().sendforgetCode(map)
                     .subscribeOn(Schedulers.io())
@@ -204,6 +204,7 @@ public class AuthenticationActivity extends BaseActivity  {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            a_get_tv.setClickable(true);
                         }
                     });
             // Tracked in mCompositeSubscription together with the countdown.
@@ -223,6 +224,8 @@ public class AuthenticationActivity extends BaseActivity  {
      */
     private int mTimeSecond = 60;
     private void timeCount() {
+        mTimeOut = false;
+        mTimeSecond = 60;
         Subscription subscribe = Observable.interval(1, TimeUnit.SECONDS)
                 .takeUntil(new Func1<Long, Boolean>() {
                     @Override
