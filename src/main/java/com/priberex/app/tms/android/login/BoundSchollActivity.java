@@ -177,6 +177,7 @@ public class BoundSchollActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        super.onError(e);
                                     }
 
                                     @Override
@@ -264,7 +265,7 @@ public class BoundSchollActivity extends BaseActivity {
                 String city = options2Items.get(options1).get(option2);
                 Log.d("tag", adress);
                 Log.d("tag", province + city + s);
-                NetWorkUtils.getInstance().getInterfaceService()
+                Subscription subSchool = NetWorkUtils.getInstance().getInterfaceService()
                         .getSchool(province, city, s)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -276,7 +277,7 @@ public class BoundSchollActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                optionsSchool = null;
                             }
 
                             @Override
@@ -297,6 +298,7 @@ public class BoundSchollActivity extends BaseActivity {
                                 }
                             }
                         });
+                mCompositeSubscription.add(subSchool);
 
             }
         })
@@ -346,6 +348,9 @@ public class BoundSchollActivity extends BaseActivity {
                                 // keeping one options2Items entry per province.
                                 if (areaBeans.get(i).getCList() == null || areaBeans.get(i).getCList().size() == 0) {
                                     CityList.add("");    //添加一个空对象
+                                    ArrayList<String> emptyAreaList = new ArrayList<>();
+                                    emptyAreaList.add("");
+                                    Province_AreaList.add(emptyAreaList);
                                 } else {
                                     for (int c = 0; c < areaBeans.get(i).getCList().size(); c++) {
                                         String CityName = areaBeans.get(i).getCList().get(c).getName();
