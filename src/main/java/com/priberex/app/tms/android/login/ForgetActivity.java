@@ -105,6 +105,7 @@ public class ForgetActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mSendCodeTv.setClickable(true);
                     }
                 });
         mCompositeSubscription.add(subscribe);
