@@ -155,7 +155,7 @@ public class GuideActivity extends BaseActivity {
         ssb.setSpan(colorSpan1, 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         contentTwoTV.setText(ssb);
-        ssb.setSpan(colorSpan1, 35, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ff7034")), 35, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentTwoTV.setText(ssb);
         // Without LinkMovementMethod, the ClickableSpans would not react to taps.
         contentTwoTV.setMovementMethod(LinkMovementMethod.getInstance());
