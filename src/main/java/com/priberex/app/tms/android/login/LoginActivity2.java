@@ -354,8 +354,10 @@ public class LoginActivity2 extends BaseActivity {
                 }
                 if (info.isIs_living_account()) {
                     if (TextUtils.isEmpty(info.getLiving().getLiving_token())) {
+                        if (!hasChecked) {
+                            CommonWebViewActivity.start(LoginActivity2.this, Consts.mWebUrl + Consts.mUrlBinder);
+                        }
                         hasChecked = true;
-                        CommonWebViewActivity.start(LoginActivity2.this, Consts.mWebUrl + Consts.mUrlBinder);
                     } else {
                         SharedPreUtils.getInstance().setString(Consts.USER_LIVE_TOKEN, info.getLiving().getLiving_token());
                         SharedPreUtils.getInstance().setString("USER_LIVE_CMP", info.getLiving().getLiving_cmp_id());
