@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity {
 
         builder.setSpan(foregroundColorSpan, 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置样色的范围
         contentTwo.setText(builder);
-        builder.setSpan(foregroundColorSpan, 35, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置样色的范围
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff7034")), 35, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置样色的范围
         contentTwo.setText(builder);
         //为textview设置这个movement
         contentTwo.setMovementMethod(LinkMovementMethod.getInstance());
@@ -180,6 +180,7 @@ public class SplashActivity extends BaseActivity {
                             drawable.stop();
                         }
                         HomeActivity2.start(SplashActivity.this);
+                        finish();
                     } else {
                         goAdvertising();
                     }
