@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -134,6 +135,8 @@ public class DataEditActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                e.printStackTrace();
+                                Toast.makeText(DataEditActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                 // Kept with the activity's other subscriptions so they can be cleared together.
