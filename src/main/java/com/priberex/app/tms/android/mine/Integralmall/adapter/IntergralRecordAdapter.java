@@ -1,6 +1,7 @@
 package com.priberex.app.tms.android.mine.Integralmall.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -45,9 +46,11 @@ public class IntergralRecordAdapter extends RecyclerView.Adapter<IntergralRecord
         // A consume of -1 marks an entry that spends points.
         int consume = bean.getConsume();
         holder.goldIconsNumber.setText(bean.getIntegral());
-        // Only -1 sets a colour; every other value leaves the text colour unchanged.
+        // Only -1 sets a colour; every other value restores the layout's text colour.
         if (consume == -1) {
             holder.goldIconsNumber.setTextColor(Color.parseColor("#FD6805"));
+        } else {
+            holder.goldIconsNumber.setTextColor(holder.defaultNumberColors);
         }
     }
 
@@ -64,10 +67,12 @@ public class IntergralRecordAdapter extends RecyclerView.Adapter<IntergralRecord
         TextView time;
         @BindView(R.id.goldIconsNumber)
         TextView goldIconsNumber;
+        ColorStateList defaultNumberColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultNumberColors = goldIconsNumber.getTextColors();
         }
     }
 }
