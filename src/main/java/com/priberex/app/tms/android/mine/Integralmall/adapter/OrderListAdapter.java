@@ -56,14 +56,16 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             holder.expressMessage.setText("暂未发货");
         }
         int status = bean.getStatus();
-        // Only 20 (paid), 40 (shipped) and 50 (completed) set a label; any other status leaves
-        // statuText unchanged.
+        // Only 20 (paid), 40 (shipped) and 50 (completed) set a label; any other status clears
+        // statuText.
         if (20 == status) {
             holder.statuText.setText("已付款");
         } else if (40 == status) {
             holder.statuText.setText("已发货");
         } else if (50 == status) {
             holder.statuText.setText("已完成");
+        } else {
+            holder.statuText.setText("");
         }
     }
 
