@@ -124,9 +124,9 @@ public class GoodsInfoActivity extends BaseActivity {
                         name = goodsInfoBean.getName();
                         goodsName.setText(name);
                         goodsPrice.setText("市场价" + goodsInfoBean.getPrice() + "元");
-                        // setFlags replaces all of the paint's flags with strike-through, so the
+                        // setFlags adds strike-through to the paint's existing flags, so the
                         // market price is drawn crossed out.
-                        goodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        goodsPrice.getPaint().setFlags(goodsPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         dintegral = goodsInfoBean.getIntegral();
                         goodsIntegral.setText(dintegral + "");
                         goodsNumber.setText("库存数：" + goodsInfoBean.getStock());
