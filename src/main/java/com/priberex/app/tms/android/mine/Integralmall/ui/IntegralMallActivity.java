@@ -70,6 +70,7 @@ public class IntegralMallActivity extends BaseActivity {
     private int PAGE = 1;
     private int ROWS = 20;
     private InteGralMallAdapter inteGralMallAdapter;
+    private boolean dividerAdded;
     /**
      * Static, so the value outlives this instance. It is overwritten on each successful load and
      * passed on to the points log.
@@ -105,6 +106,7 @@ public class IntegralMallActivity extends BaseActivity {
                     goodsList=bean.getList();
                     // An empty list leaves the grid hidden and shows mLinearLayout instead.
                     if (goodsList.size()>0) {
+                        mLinearLayout.setVisibility(View.GONE);
                         mGrid.setVisibility(View.VISIBLE);
                         mRecycler.setVisibility(View.VISIBLE);
                         GlideUtils.loadLocalRectPic(IntegralMallActivity.this, R.drawable.integralmall, topBanner, 1);
@@ -114,8 +116,13 @@ public class IntegralMallActivity extends BaseActivity {
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(IntegralMallActivity.this, 2);
                         mRecycler.setLayoutManager(gridLayoutManager);
                         mRecycler.setAdapter(integralMallItemAdapter);
-                        mRecycler.addItemDecoration(new GridDividerItemDecoration(1, Color.parseColor("#efefef")));
+                        if (!dividerAdded) {
+                            mRecycler.addItemDecoration(new GridDividerItemDecoration(1, Color.parseColor("#efefef")));
+                            dividerAdded = true;
+                        }
                     } else {
+                        mGrid.setVisibility(View.GONE);
+                        mRecycler.setVisibility(View.GONE);
                         mLinearLayout.setVisibility(View.VISIBLE);
                     }
                 }
