@@ -100,6 +100,7 @@ public class IntegralRecordActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh starts over: the old rows are dropped and paging returns to page 1.
                 mList.clear();
+                intergralRecordAdapter.notifyDataSetChanged();
                 PAGE = 1;
                 loadData(PAGE, ROWS);
             }
@@ -161,6 +162,16 @@ public class IntegralRecordActivity extends BaseActivity {
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                             smartRefreshLayout.finishRefresh();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (page > 1) {
+                            PAGE = page - 1;
+                        }
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 });
 
