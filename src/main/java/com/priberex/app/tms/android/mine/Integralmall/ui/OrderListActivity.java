@@ -98,6 +98,7 @@ public class OrderListActivity extends BaseActivity {
                 // the old rows.
                 PAGE = 1;
                 mList.clear();
+                orderListAdapter.notifyDataSetChanged();
                 loadData(PAGE);
             }
         });
@@ -122,8 +123,8 @@ public class OrderListActivity extends BaseActivity {
                             } else {
                                 mLinearLayout.setVisibility(View.GONE);
                                 mRecycler.setVisibility(View.VISIBLE);
-                                orderListAdapter.notifyDataSetChanged();
                                 mList.addAll(rowsBeans);
+                                orderListAdapter.notifyDataSetChanged();
                             }
                             // The refresh spinner stops whether or not the first page had rows.
                             smartRefreshLayout.finishRefresh();
@@ -136,6 +137,17 @@ public class OrderListActivity extends BaseActivity {
                                 orderListAdapter.notifyDataSetChanged();
                                 smartRefreshLayout.finishLoadMore();
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (page != 1) {
+                            PAGE = page - 1;
+                            smartRefreshLayout.finishLoadMore();
+                        } else {
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
                 });
