@@ -113,25 +113,15 @@ public class ShippingAddressActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(adress)) {
                     ToastUtils.show("请输入所在详细地址");
                 } else {
-                    // The request runs on an IO thread. The result below is set and the screen
-                    // finished without waiting for its response.
+                    // The request runs on an IO thread. The result is set and the screen
+                    // finished once its response arrives.
                     loadData(name, phone, provice, adress);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("name", name);
-                    bundle.putString("phone", phone);
-                    bundle.putString("provice", provice);
-                    bundle.putString("adress", adress);
-                    // Writes into the launching intent, so the keys mirror the ones read in
-                    // initData. Any id extra received is left on it unchanged.
-                    intent.putExtras(bundle);
-                    setResult(RESULT_OK, intent);
-                    finish();
                 }
                 break;
         }
     }
 
-    private void loadData(String name, String phone, String provice, String adress) {
+    private void loadData(final String name, final String phone, final String provice, final String adress) {
         Map<String, String> map = new HashMap<>();
         map.put("receiverName", name);
         map.put("receiverMobile", phone);
@@ -147,10 +137,20 @@ public class ShippingAddressActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
-                    // Only the success case is handled here; it shows a toast.
+                    // Only the success case is handled here; it shows a toast and returns the result.
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         ToastUtils.show("保存成功");
+                        Bundle bundle = new Bundle();
+                        bundle.putString("name", name);
+                        bundle.putString("phone", phone);
+                        bundle.putString("provice", provice);
+                        bundle.putString("adress", adress);
+                        // Writes into the launching intent, so the keys mirror the ones read in
+                        // initData. Any id extra received is left on it unchanged.
+                        intent.putExtras(bundle);
+                        ShippingAddressActivity.this.setResult(RESULT_OK, intent);
+                        ShippingAddressActivity.this.finish();
                     }
                 });
     }
