@@ -192,7 +192,7 @@ public class LessonActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("获取课程次数失败");
                     }
 
                     @Override
