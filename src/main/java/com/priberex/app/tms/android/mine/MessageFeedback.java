@@ -252,6 +252,7 @@ public class MessageFeedback extends BaseActivity implements ImagePickerAdapter.
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtils.show("图片处理失败，请重试");
                         }
 
                         @Override
@@ -307,7 +308,8 @@ public class MessageFeedback extends BaseActivity implements ImagePickerAdapter.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancelLoadingDialog();
+                        super.onError(e);
                     }
 
                     @Override
