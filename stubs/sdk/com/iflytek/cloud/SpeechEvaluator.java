@@ -65,6 +65,18 @@ public class SpeechEvaluator {
         return true;
     }
 
+    /** Ends an open session; it delivers no result. */
+    public void cancel() {
+        audio = null;
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public boolean destroy() {
+        cancel();
+        return true;
+    }
+
     public int startEvaluating(String text, String params, EvaluatorListener listener) {
         if (audio != null) {
             return ERROR_ENGINE_BUSY;

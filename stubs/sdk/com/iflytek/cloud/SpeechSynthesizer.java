@@ -1,6 +1,6 @@
 // Stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud, a vendor jar with native libraries,
-// not served; synthesis is iFlytek's cloud service). The app only creates the synthesizer and sets
-// its parameters; creation reports success to the InitListener on the main thread.
+// not served; synthesis is iFlytek's cloud service). The app only creates the synthesizer, sets
+// its parameters and destroys it; creation reports success to the InitListener on the main thread.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -38,6 +38,15 @@ public class SpeechSynthesizer {
         } else {
             parameters.put(key, value);
         }
+        return true;
+    }
+
+    /** Nothing is spoken here, so there is nothing to stop. */
+    public void stopSpeaking() {
+    }
+
+    public boolean destroy() {
+        parameters.clear();
         return true;
     }
 }

@@ -264,7 +264,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
             mine_info_tv.setVisibility(View.GONE);
             mine_info_rl.setVisibility(View.GONE);
             mine_help_tv.setTextSize(15);
-            mine_info_tv.setBackground(getResources().getDrawable(R.mipmap.checked));
+            mine_help_tv.setBackground(getResources().getDrawable(R.mipmap.checked));
             mine_help_rl.setVisibility(View.VISIBLE);
             mine_pwd_rl.setVisibility(View.GONE);
             mCall.setVisibility(View.GONE);
@@ -279,6 +279,24 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
                 ToastUtils.show("请检查网络设置");
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (mTts != null) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+        }
+        if (mIse != null) {
+            mIse.cancel();
+            mIse.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -427,7 +445,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
             case R.id.mine_pwd_rl:
                 // bean is set only by loadMinePage. This row is hidden while logged out, when no
                 // profile is loaded.
-                AuthenticationActivity.start(this, 2, bean.getMobile());
+                AuthenticationActivity.start(this, 2, bean != null ? bean.getMobile() : UserInfoUtil.getInstance().getMobile());
                 break;
             case R.id.mine_translate_tv:
                 curIndex = "3";
@@ -546,6 +564,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
                     @Override
                     public void onError(Throwable e) {
                         cancelLoadingDialog();
+                        super.onError(e);
                     }
 
                     @Override
@@ -926,7 +945,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtils.show("图片处理失败，请重试");
                 }
             });
         }
@@ -950,6 +969,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
                     @Override
                     public void onError(Throwable e) {
                         cancelLoadingDialog();
+                        super.onError(e);
                     }
 
                     @Override
@@ -1012,7 +1032,13 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
 
                 @Override
                 public void onError(TranslateErrorCode error, String requestId) {
-
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            translateResult.setVisibility(View.GONE);
+                            ToastUtils.show("翻译失败，请稍后再试");
+                        }
+                    });
                 }
             });
         }
@@ -1058,13 +1084,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
                     mIse.stopEvaluating();
                 }
             }
-            try {
-                ToastUtils.show("请跟读");
-                new Thread();
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            ToastUtils.show("请跟读");
         }
     }
 
