@@ -192,7 +192,6 @@ public class MineFragment extends BaseFragment {
                             }else {
                                 classId = Integer.parseInt(bean.getClassId());
                             }
-                            EventBus.getDefault().register(this);
                             // Posts the loaded profile so other EventBus subscribers receive it.
                             EventBus.getDefault().post(bean);
                             bean.getIdentity();
