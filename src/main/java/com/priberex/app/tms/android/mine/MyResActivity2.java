@@ -215,8 +215,8 @@ public class MyResActivity2 extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
 
-                    // The dialog is not cancelled here. On success, loadListData2 shows it again,
-                    // and that request's callbacks cancel it. onError cancels it otherwise.
+                    // The dialog is not cancelled here. On success, onNext cancels it before
+                    // loadListData2 runs. onError cancels it otherwise.
                     @Override
                     public void onCompleted() {
 
@@ -231,6 +231,7 @@ public class MyResActivity2 extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody okHttpData) {
                         ToastUtils.show("兑换成功");
+                        cancelLoadingDialog();
                         loadListData2();
                     }
                 });
