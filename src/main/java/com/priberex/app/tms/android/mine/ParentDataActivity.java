@@ -103,7 +103,7 @@ public class ParentDataActivity extends BaseActivity {
 
     //请求数据
     private void loadData() {
-        NetWorkUtils.getInstance().getInterfaceService().getMyPage2()
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getMyPage2()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -114,7 +114,7 @@ public class ParentDataActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("加载失败");
                     }
 
                     @Override
@@ -187,6 +187,7 @@ public class ParentDataActivity extends BaseActivity {
                         }
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
 
@@ -330,7 +331,8 @@ public class ParentDataActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("修改失败");
+                        loadData();
                     }
 
                     @Override
@@ -395,7 +397,8 @@ public class ParentDataActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancelLoadingDialog();
+                        ToastUtils.show("加载失败");
                     }
 
                     @Override
