@@ -137,7 +137,7 @@ public class PersonalDataActivity extends BaseActivity {
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
             return;
         }
-        NetWorkUtils.getInstance().getInterfaceService().getMyPage2()
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getMyPage2()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -149,7 +149,7 @@ public class PersonalDataActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("加载失败，请稍后重试");
                     }
 
                     @Override
@@ -231,6 +231,7 @@ public class PersonalDataActivity extends BaseActivity {
                         }
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
 
@@ -476,7 +477,6 @@ public class PersonalDataActivity extends BaseActivity {
                 ToastUtils.show("没有数据");
             }
         }
-        super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 equals Activity.RESULT_CANCELED. A plain back press from DataEditActivity
         // (request 0) therefore still reloads the profile.
         switch (resultCode) {
@@ -542,7 +542,8 @@ public class PersonalDataActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        loadData();
                     }
 
                     @Override
