@@ -157,7 +157,7 @@ public class PersonalDataActivity2 extends BaseActivity {
 
     private void loadData() {
 
-        NetWorkUtils.getInstance().getInterfaceService()
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService()
                 .getMyPage2()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,6 +168,7 @@ public class PersonalDataActivity2 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show("加载失败");
                     }
 
                     @Override
@@ -261,6 +262,7 @@ public class PersonalDataActivity2 extends BaseActivity {
                         }
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     @Override
@@ -577,7 +579,6 @@ public class PersonalDataActivity2 extends BaseActivity {
             }
         }
 
-        super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 on request 0, which comes back from the field edit screen, reloads the
         // profile so the labels show the saved values.
         switch (resultCode) {
@@ -628,7 +629,7 @@ public class PersonalDataActivity2 extends BaseActivity {
 
     /**
      * Sends a partial edit of one or two fields. On success the profile is reloaded, and
-     * completion posts "UPDATE". Errors are ignored, so the label keeps the value the user picked.
+     * completion posts "UPDATE". On error a message is shown and the profile is reloaded.
      */
     public void changeData(Map<String, String> map) {
         Subscription subscription = NetWorkUtils.getInstance().getInterfaceService()
@@ -643,6 +644,8 @@ public class PersonalDataActivity2 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
+                        loadData();
                     }
 
                     @Override
