@@ -85,6 +85,7 @@ public class PersonlLearnActivity extends BaseActivity {
                 // list instead of being appended to it.
                 PAGE = 1;
                 mList.clear();
+                learnAdapter.notifyDataSetChanged();
                 loadData(PAGE);
             }
         });
@@ -128,6 +129,7 @@ public class PersonlLearnActivity extends BaseActivity {
                             if (list != null && list.size() > 0){
                                 mList.addAll(list);
                                 mRecycler.setVisibility(View.VISIBLE);
+                                noResLinear.setVisibility(View.GONE);
                                 learnAdapter.notifyDataSetChanged();
                                 smartRefreshLayout.finishRefresh();
                             }else{
