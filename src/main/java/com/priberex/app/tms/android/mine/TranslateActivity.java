@@ -275,7 +275,13 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onError(TranslateErrorCode error, String from) {
-
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            translateResult.setVisibility(View.GONE);
+                            ToastUtils.show("翻译失败");
+                        }
+                    });
                 }
 
                 @Override
@@ -324,13 +330,7 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
                             mIse.stopEvaluating();
                         }
                     }
-                    try {
-                        ToastUtils.show("请跟读");
-                        Thread thread = new Thread();
-                        thread.sleep(1000);//主要是延时1s
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    ToastUtils.show("请跟读");
                 }
                 break;
             case R.id.translate_play:
@@ -485,6 +485,24 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
     @OnClick(R.id.back)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (mTts != null) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+        }
+        if (mIse != null) {
+            mIse.cancel();
+            mIse.destroy();
+            mIse = null;
+        }
     }
 
     /**
