@@ -179,7 +179,9 @@ public class VPLessonFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        LessonRec.setVisibility(View.GONE);
+                        res.setVisibility(View.VISIBLE);
                     }
                 });
     }
