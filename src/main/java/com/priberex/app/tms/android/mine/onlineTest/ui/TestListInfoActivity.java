@@ -171,12 +171,12 @@ public class TestListInfoActivity extends BaseActivity {
                 mQuestion.setText(mList.get(mPostion).getQuestionTypes());
                 break;
             case R.id.mNext:
-                // With 4 questions: on the last page mPostion goes 3 to 4 and the toast shows
-                // without changing page. A further press makes it 5, which hits the middle branch
-                // and resets it to 3 without changing page or labels.
+                // With 4 questions: on the last page mPostion goes 3 to 4, the toast shows
+                // without changing page, and mPostion is set back to 3 so it stays on the last page.
                 mPostion++;
                 if (mPostion == size) {
                     ToastUtils.show("提交作业");
+                    mPostion = size - 1;
                 } else if (mPostion > size) {
                     mPostion = size - 1;
                 } else {
