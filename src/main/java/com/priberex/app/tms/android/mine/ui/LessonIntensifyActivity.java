@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class LessonIntensifyActivity extends BaseActivity {
     private String dateFormatMD = "MM.dd";
     private List<Fragment> mList;
     private Lesson_VP_Adapter lesson_vp_adapter;
+    private List<Date> mDates = new ArrayList<>();
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, LessonIntensifyActivity.class));
@@ -81,6 +83,7 @@ public class LessonIntensifyActivity extends BaseActivity {
         // An offset of 0 keeps the current day, so page 0 is always the week holding today.
         Date ttd = count(new Date(), 0);
         mList.add(VPLessonFragment.newInstance(getWeekByDate(ttd, dateFormatYMD)));
+        mDates.add(ttd);
         lesson_vp_adapter = new Lesson_VP_Adapter(getSupportFragmentManager(), mList);
         mViewPager.setAdapter(lesson_vp_adapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -116,20 +119,18 @@ public class LessonIntensifyActivity extends BaseActivity {
                         }
                     }
                     else {
-                        // A swipe to a lower index steps tempDate back a week and appends that
-                        // week's page at the end of mList, not at the swiped-to index.
+                        // A swipe shows a page that was already built, so tempDate and the
+                        // title follow the week that page was made for.
                         if (position < oldPositon) {
                             ToastUtils.show("上一周");
-                            tempDate = count(tempDate, -7);
-                            titleName.setText(getWeekByDate(tempDate, dateFormatMD));
-                            mList.add(VPLessonFragment.newInstance(getWeekByDate(tempDate, dateFormatYMD)));
-                            lesson_vp_adapter.notifyDataSetChanged();
 
                         }
                         else {
                             ToastUtils.show("下一周");
 
                         }
+                        tempDate = mDates.get(position);
+                        titleName.setText(getWeekByDate(tempDate, dateFormatMD));
                     }
 
                 }
@@ -199,6 +200,7 @@ public class LessonIntensifyActivity extends BaseActivity {
                 // New weeks are always appended, so page order follows click order, not calendar
                 // order.
                 mList.add(VPLessonFragment.newInstance(getWeekByDate(tempDate, dateFormatYMD)));
+                mDates.add(tempDate);
                 lesson_vp_adapter.notifyDataSetChanged();
                 // Select the page just appended.
                 position = mList.size() - 1;
@@ -208,6 +210,7 @@ public class LessonIntensifyActivity extends BaseActivity {
                 tempDate = count(tempDate, 7);
                 titleName.setText(getWeekByDate(tempDate, dateFormatMD));
                 mList.add(VPLessonFragment.newInstance(getWeekByDate(tempDate, dateFormatYMD)));
+                mDates.add(tempDate);
                 lesson_vp_adapter.notifyDataSetChanged();
                 position = mList.size() - 1;
                 mViewPager.setCurrentItem(position);
@@ -221,7 +224,7 @@ public class LessonIntensifyActivity extends BaseActivity {
     private void loadLessonData() {
         // The request runs on the io scheduler and the dialog is built on the main thread. Only
         // onNext shows the dialog.
-        NetWorkUtils.getInstance().getInterfaceService().getMyLessonNumber(UserInfoUtil.getInstance().getUserId())
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getMyLessonNumber(UserInfoUtil.getInstance().getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<MyLesoonNumberBean>() {
@@ -232,6 +235,7 @@ public class LessonIntensifyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show("获取课时信息失败");
 
                     }
 
@@ -264,6 +268,7 @@ public class LessonIntensifyActivity extends BaseActivity {
                         dialog.show();
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     @Override
