@@ -64,7 +64,7 @@ public class LessonIntensifycopyActivity extends BaseActivity {
 
         // Offsets are days from this week's Monday: -7 to -1 is last week and 0 to 6 is this week.
         Log.d(TAG, "上一周: " + getWeekStartDay(-7) + "-" + getWeekStartDay(-1));
-        Log.d(TAG, "下一周: " + getWeekStartDay(+7) + "-" + getWeekStartDay(+14));
+        Log.d(TAG, "下一周: " + getWeekStartDay(+7) + "-" + getWeekStartDay(+13));
         Log.d(TAG, "本周: " + getWeekStartDay(0) + "-" + getWeekStartDay(6));
         String currentYear = getCurrentYear();
         String[] split1 = currentYear.split("-");
