@@ -89,6 +89,7 @@ public class ClazzDynamicActivity extends BaseActivity {
                 // first-page branch and keeps rows from being listed twice.
                 page = 1;
                 mList.clear();
+                dynamicByStudentAdapter.notifyDataSetChanged();
                 loadDynamicByStudentData(page, 20);
             }
         });
@@ -150,7 +151,14 @@ public class ClazzDynamicActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            if (ClazzDynamicActivity.page == page) {
+                                ClazzDynamicActivity.page--;
+                            }
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
         mCompositeSubscription.add(subscribe);
