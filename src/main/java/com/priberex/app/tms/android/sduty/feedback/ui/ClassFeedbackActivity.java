@@ -116,6 +116,7 @@ public class ClassFeedbackActivity extends BaseActivity {
                     // Old rows are cleared and page 1 is requested. PAGE is set back to 1 before
                     // the response arrives, so onNext treats the response as the first page.
                     mList.clear();
+                    classFeedbackAdapter.notifyDataSetChanged();
                     loadData("1", "20");
                     refreshLayout.finishRefresh();
                     PAGE = 1;
@@ -168,7 +169,9 @@ public class ClassFeedbackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        refreshLayout.setVisibility(View.GONE);
+                        mLinearLayout.setVisibility(View.VISIBLE);
                     }
                 });
     }
@@ -225,7 +228,9 @@ public class ClassFeedbackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (PAGE > 1 && String.valueOf(PAGE).equals(page)) {
+                            PAGE--;
+                        }
                     }
                 });
         mCompositeSubscription.add(subscribe);
