@@ -75,6 +75,7 @@ public class GameActivity extends BaseActivity {
      * raises it by one.
      */
     private int PAGE = 1;
+    private int loadToken;
     /**
      * Request parameters are kept across calls, so category filters carry into load-more until a
      * refresh or a filter confirm rewrites them. The map is created in initData and must exist
@@ -117,6 +118,7 @@ public class GameActivity extends BaseActivity {
                  * 刷新数据
                  * */
                 rows1.clear();
+                myAdapter.notifyDataSetChanged();
                 // Refresh drops any filter by setting every category back to the literal string
                 // "null". Page 1 then replaces the list cleared above.
                 parms.put("page", "1");
@@ -156,6 +158,8 @@ public class GameActivity extends BaseActivity {
     private void loadData(Map<String, String> map) {
         parms.put("page", "" + PAGE);
         parms.put("rows", "20");
+        final int token = ++loadToken;
+        final int requestPage = PAGE;
         NetWorkUtils.getInstance().getInterfaceService().getGameList(parms).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetWorkSubscriber<GameBean>() {
 
             @Override
@@ -165,12 +169,29 @@ public class GameActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (token != loadToken) {
+                    if (requestPage != 1) {
+                        smartRefreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
+                if (requestPage == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    PAGE--;
+                    smartRefreshLayout.finishLoadMore();
+                }
             }
 
             @Override
             public void onNext(GameBean gameBean) {
                 try {
+                    if (token != loadToken) {
+                        if (requestPage != 1) {
+                            smartRefreshLayout.finishLoadMore();
+                        }
+                        return;
+                    }
                     // Any result closes the filter popup, so confirming a filter shows the new
                     // list without the popup over it.
                     if (popupWindow != null) {
@@ -228,6 +249,7 @@ public class GameActivity extends BaseActivity {
         tv_reset.setOnClickListener(view1 -> gridLayout.resetData());
         tv_confirm.setOnClickListener(view12 -> {
             rows1.clear();
+            myAdapter.notifyDataSetChanged();
             List<String> queryData = gridLayout.getLabelData();
             PAGE = 1;
             // All three categories are reset first, so a category not picked this time does not
