@@ -87,8 +87,10 @@ public class ClassHomeworkAdapter extends RecyclerView.Adapter<ClassHomeworkAdap
         public void onMessageEvent(String event) {
             switch (event) {
                 case "MEDIAPAUSE":
-                    if (mMedialayer != null && mMedialayer.isPlaying()) {
-                        mMedialayer.stop();
+                    if (mMedialayer != null) {
+                        if (mMedialayer.isPlaying()) {
+                            mMedialayer.stop();
+                        }
                         mMedialayer.release();
                         mMedialayer = null;
                         // animationDrawable is non-null here, because a player only exists after a
@@ -239,9 +241,9 @@ public class ClassHomeworkAdapter extends RecyclerView.Adapter<ClassHomeworkAdap
     }
 
     /**
-     * Posts the id and the wanted applaud state; the reply body is the new count as text. A count
-     * at or below the stored one is taken as un-applauded, otherwise as applauded. For example,
-     * stored 4 and reply 5 sets applaud 1 and count 5.
+     * Posts the id and the wanted applaud state; the reply body is the new count as text. The row
+     * takes the sent state and the returned count. For example, sending 1 with reply 5 sets
+     * applaud 1 and count 5.
      */
     private void loadData(int id, final int praiseState, final List<ClassHomeworkBean.StudentsBean.RowsBean> mList, final int i) {
         Map<String, String> map = new HashMap<>();
@@ -259,11 +261,11 @@ public class ClassHomeworkAdapter extends RecyclerView.Adapter<ClassHomeworkAdap
                             int count = Integer.parseInt(body.string());
 
                             if (count<=mList.get(i).getApplaudCount()){
-                                mList.get(i).setApplaud(0);
+                                mList.get(i).setApplaud(praiseState);
                                 mList.get(i).setApplaudCount(count);
                                 ClassHomeworkAdapter.this.notifyDataSetChanged();
                             }else {
-                                mList.get(i).setApplaud(1);
+                                mList.get(i).setApplaud(praiseState);
                                 mList.get(i).setApplaudCount(count);
                                 ClassHomeworkAdapter.this.notifyDataSetChanged();
                             }
@@ -291,12 +293,14 @@ public class ClassHomeworkAdapter extends RecyclerView.Adapter<ClassHomeworkAdap
 
 
     /**
-     * Stops and releases a playing player, then prepares the new source asynchronously. Playback,
+     * Stops a playing player and releases any existing one, then prepares the new source asynchronously. Playback,
      * currentPostion and the PAUSE state take effect only in onPrepared.
      */
     private void start(String dataSource, int position) {
-        if (mMedialayer != null && mMedialayer.isPlaying()) {
-            mMedialayer.stop();
+        if (mMedialayer != null) {
+            if (mMedialayer.isPlaying()) {
+                mMedialayer.stop();
+            }
             mMedialayer.release();
             mMedialayer = null;
         }
@@ -310,7 +314,10 @@ public class ClassHomeworkAdapter extends RecyclerView.Adapter<ClassHomeworkAdap
             mMedialayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    mMedialayer.start();
+                    if (mediaPlayer != mMedialayer) {
+                        return;
+                    }
+                    mediaPlayer.start();
                     currentPostion = position;
                     currState = PAUSE;
                     // Posts "MYHOMEMEDIAPAUSE", which differs from the "MEDIAPAUSE" handled above,
