@@ -43,11 +43,21 @@ public class MusicTypeAdapter extends BaseQuickAdapter<MusicListVmodel, BaseView
         switch (helper.getLayoutPosition()) {
             case 2:
                 LinearLayout.LayoutParams lp5 = (LinearLayout.LayoutParams) helper.getView(R.id.item_music_type_tv).getLayoutParams();
+                if (helper.getView(R.id.item_music_type_tv).getTag(R.id.item_music_type_tv) == null) {
+                    helper.getView(R.id.item_music_type_tv).setTag(R.id.item_music_type_tv,
+                            new int[]{lp5.leftMargin, lp5.topMargin, lp5.rightMargin, lp5.bottomMargin});
+                }
                 lp5.setMargins(0, 0, 0, 0);
                 helper.getView(R.id.item_music_type_tv).setLayoutParams(lp5);
 
                 break;
             default:
+                int[] savedMargins = (int[]) helper.getView(R.id.item_music_type_tv).getTag(R.id.item_music_type_tv);
+                if (savedMargins != null) {
+                    LinearLayout.LayoutParams lpDefault = (LinearLayout.LayoutParams) helper.getView(R.id.item_music_type_tv).getLayoutParams();
+                    lpDefault.setMargins(savedMargins[0], savedMargins[1], savedMargins[2], savedMargins[3]);
+                    helper.getView(R.id.item_music_type_tv).setLayoutParams(lpDefault);
+                }
                 break;
         }
     }
