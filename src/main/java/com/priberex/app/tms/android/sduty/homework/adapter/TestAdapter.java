@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -152,6 +153,12 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mMedialayer.stop();
                     mMedialayer.release();
                     mMedialayer = null;
+                    if (animationDrawable != null) {
+                        animationDrawable.selectDrawable(IDLE);
+                        animationDrawable.stop();
+                    }
+                    currState = IDLE;
+                    audioState = IDLE;
                 }
             } else {
                 header.numberText.setText("0 位同学已完成");
@@ -217,12 +224,14 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemViewHolder.time.setText(mList.get(pos).getCompleteTime());
             String content = mList.get(pos).getContent();
             if (!TextUtils.isEmpty(content)) {
+                itemViewHolder.content.setVisibility(View.VISIBLE);
                 itemViewHolder.content.setText(content);
             } else {
                 itemViewHolder.content.setVisibility(View.GONE);
             }
             //录音
             if (mList.get(pos).getAudioUrls().size() > 0) {
+                itemViewHolder.frameLayout.setVisibility(View.VISIBLE);
             } else {
                 itemViewHolder.frameLayout.setVisibility(View.GONE);
             }
@@ -273,6 +282,7 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemViewHolder.recordTime.setText(mList.get(pos).getRecordingTime());
             final List<String> uploadUrls = mList.get(pos).getUploadUrls();
             if (uploadUrls.size() > 0) {
+                itemViewHolder.mRecycler.setVisibility(View.VISIBLE);
                 itemViewHolder.mRecycler.setLayoutManager(new GridLayoutManager(context, 3));
                 PictureAdapter pictureAdapter = new PictureAdapter(uploadUrls, context);
                 itemViewHolder.mRecycler.setAdapter(pictureAdapter);
@@ -378,12 +388,14 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private String songPath;
 
     /**
-     * Plays url on a new MediaPlayer after releasing one that is playing. pos becomes
+     * Plays url on a new MediaPlayer after releasing the previous one. pos becomes
      * currentPostion only once preparation finishes; the header passes -1.
      */
     private void start(String url, final int pos) {
-        if (mMedialayer != null && mMedialayer.isPlaying()) {//如果在播放
-            mMedialayer.stop();
+        if (mMedialayer != null) {
+            if (mMedialayer.isPlaying()) {//如果在播放
+                mMedialayer.stop();
+            }
             mMedialayer.release();
             mMedialayer = null;
         }
@@ -392,13 +404,14 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             mMedialayer = new MediaPlayer();
             mMedialayer.reset();
             mMedialayer.setDataSource(url);
+            mMedialayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Preparation is asynchronous, so playback and the state changes happen in the
             // prepared listener, not in this method.
             mMedialayer.prepareAsync();
-            mMedialayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             //监听音频是否准备完毕，准备完毕开始播放
             mMedialayer.setOnPreparedListener((mediaPlayer) -> {
                 // Until this runs, clicks still see the previous currentPostion and currState.
+                if (mediaPlayer != mMedialayer) return;
                 mMedialayer.start();
                 //设置当前选中的索引 Position
                 currentPostion = pos;
@@ -408,9 +421,10 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             mMedialayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    // Playing to the end returns the item rows to the initial state and the
-                    // animation to its first frame.
+                    // Playing to the end returns the item rows and the header to the initial
+                    // state and the animation to its first frame.
                     currState = 0;
+                    audioState = IDLE;
                     animationDrawable.selectDrawable(IDLE);
                     animationDrawable.stop();
                 }
@@ -491,9 +505,8 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //将毫秒数转成 mm:ss 的形式
     private String parseTime(int s) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
-        Date date = new Date(s);
-        String format = simpleDateFormat.format(date);
+        int seconds = s / 1000;
+        String format = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
         return format;
     }
 
