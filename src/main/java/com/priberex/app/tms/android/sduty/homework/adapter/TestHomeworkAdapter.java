@@ -113,7 +113,7 @@ public class TestHomeworkAdapter extends RecyclerView.Adapter<TestHomeworkAdapte
                 switch (currState) {
                     case IDLE:
                         start(songPath, position);
-                        animationDrawable.start();
+                        if (mMedialayer != null) animationDrawable.start();
                         break;
                     case PAUSE:
                         if (currentPostion == position) {
@@ -125,7 +125,7 @@ public class TestHomeworkAdapter extends RecyclerView.Adapter<TestHomeworkAdapte
                             currState = IDLE;
                         } else{
                             start(songPath, position);
-                            animationDrawable.start();
+                            if (mMedialayer != null) animationDrawable.start();
                         }
                         break;
                 }
@@ -263,10 +263,12 @@ public class TestHomeworkAdapter extends RecyclerView.Adapter<TestHomeworkAdapte
      * 播放音乐音频
      */
     private void start(String path, final int position) {
-        // Only a clip that is still playing is stopped and released here before a new player
-        // replaces it.
-        if (mMedialayer != null && mMedialayer.isPlaying()) {
-            mMedialayer.stop();
+        // Any previous player is released here, and stopped first if still playing, before a new
+        // player replaces it.
+        if (mMedialayer != null) {
+            if (mMedialayer.isPlaying()) {
+                mMedialayer.stop();
+            }
             mMedialayer.release();
             mMedialayer = null;
         }
@@ -274,12 +276,12 @@ public class TestHomeworkAdapter extends RecyclerView.Adapter<TestHomeworkAdapte
             mMedialayer = new MediaPlayer();
             mMedialayer.reset();
             mMedialayer.setDataSource(path);
-            mMedialayer.prepareAsync();
             mMedialayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mMedialayer.prepareAsync();
             // State and position switch to PAUSE only once preparation finishes, and the string
             // event then goes to EventBus subscribers of String.
             mMedialayer.setOnPreparedListener(player -> {
-                mMedialayer.start();
+                player.start();
                 currentPostion = position;
                 currState = PAUSE;
                 EventBus.getDefault().post("MYHOMEMEDIAPAUSE");
@@ -296,6 +298,8 @@ public class TestHomeworkAdapter extends RecyclerView.Adapter<TestHomeworkAdapte
             });
         } catch (IOException e) {
             e.printStackTrace();
+            mMedialayer.release();
+            mMedialayer = null;
             ToastUtils.show("文件错误");
             ToastUtils.setGravity(Gravity.CENTER,0,0);
         }
@@ -312,8 +316,10 @@ public class TestHomeworkAdapter extends RecyclerView.Adapter<TestHomeworkAdapte
         public void onMessageEvent(String str) {
             switch (str) {
                 case "MEDIAPAUSE":
-                    if (mMedialayer != null && mMedialayer.isPlaying()) {
-                        mMedialayer.stop();
+                    if (mMedialayer != null) {
+                        if (mMedialayer.isPlaying()) {
+                            mMedialayer.stop();
+                        }
                         mMedialayer.release();
                         mMedialayer = null;
                         animationDrawable.selectDrawable(0);
