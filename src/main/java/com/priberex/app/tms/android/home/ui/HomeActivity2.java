@@ -179,8 +179,10 @@ public class HomeActivity2 extends BaseActivity {
                         if (checkBinderInfo.isIs_living_account()) {
                             if (TextUtils.isEmpty(checkBinderInfo.getLiving().getLiving_token())) {
                                 //绑定另外自己的帐号
+                                if (!hasChecked) {
+                                    CommonWebViewActivity.start(HomeActivity2.this, Consts.mWebUrl + Consts.mUrlBinder);
+                                }
                                 hasChecked = true;
-                                CommonWebViewActivity.start(HomeActivity2.this, Consts.mWebUrl + Consts.mUrlBinder);
                             } else {
                                 //已经绑定过直播帐号
                                 SharedPreUtils.getInstance().setString(Consts.USER_LIVE_TOKEN, checkBinderInfo.getLiving().getLiving_token());
