@@ -130,6 +130,7 @@ public class HomeFollowActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        cancelLoadingDialog();
                     }
                 });
 

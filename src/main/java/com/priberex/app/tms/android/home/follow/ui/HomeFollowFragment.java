@@ -426,6 +426,12 @@ public class HomeFollowFragment extends BaseFragment {
                         dialog.setCancelable(false);
                         dialog.show();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        cancelLoadingDialog();
+                    }
                 });
     }
 
