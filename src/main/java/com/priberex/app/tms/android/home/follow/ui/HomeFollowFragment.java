@@ -268,10 +268,9 @@ public class HomeFollowFragment extends BaseFragment {
         if (null == oral) {
             oral = new TAIOralEvaluation();
         }
-        // The name has one-second resolution. For example, 1700000000123 ms gives
-        // taisdk_1700000000.mp3. Two sessions started in the same second share a name, and because
-        // writes append, their audio ends up in one file.
-        final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis() / 1000);
+        // The name has millisecond resolution. For example, 1700000000123 ms gives
+        // taisdk_1700000000123.mp3. Because writes append, each session needs its own name.
+        final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis());
         oral.setListener(new TAIOralEvaluationListener() {
             @Override
             public void onEvaluationData(final TAIOralEvaluationData taiOralEvaluationData, final TAIOralEvaluationRet taiOralEvaluationRet, final TAIError taiError) {
