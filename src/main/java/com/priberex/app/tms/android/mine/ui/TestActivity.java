@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tencent.android.tpush.XGPushManager;
+import com.hjq.toast.ToastUtils;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.adapter.MyAdapter;
 import com.priberex.app.tms.android.base.BaseActivity;
@@ -34,6 +35,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -218,7 +220,7 @@ public class TestActivity extends BaseActivity {
      * Fetched again on every tap of mRight, and every response opens a new dialog.
      */
     private void loadLessonData() {
-        NetWorkUtils.getInstance().getInterfaceService().getMyLessonNumber(UserInfoUtil.getInstance().getUserId())
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getMyLessonNumber(UserInfoUtil.getInstance().getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<MyLesoonNumberBean>() {
@@ -227,11 +229,9 @@ public class TestActivity extends BaseActivity {
 
                     }
 
-                    // Empty handler: a failed request shows nothing and leaves the screen as it
-                    // was.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("获取课时信息失败");
                     }
 
                     @Override
@@ -265,6 +265,7 @@ public class TestActivity extends BaseActivity {
                         dialog.show();
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
 
@@ -286,11 +287,11 @@ public class TestActivity extends BaseActivity {
 
                     }
 
-                    // Empty handler: on failure the previous week's rows or placeholder stay
-                    // visible.
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        LessonRec.setVisibility(View.GONE);
+                        res.setVisibility(View.VISIBLE);
                     }
 
                     @Override
