@@ -121,10 +121,12 @@ public class HomeworkFragment extends BaseFragment {
                     // Clearing before the request makes page 1 replace the list instead of being
                     // appended to the old rows.
                     mNOFinishList.clear();
+                    homeworkInfoAdapter.notifyDataSetChanged();
                     loadNoFinshHomeworkList(PAGE);
                 }
                 else if ("已完成".equals(mParam2)){
                     mList.clear();
+                    homeworkfiniahAdapter.notifyDataSetChanged();
                     loadFinshHomeworkList(PAGE);
                 }
                 refreshLayout.finishRefresh();
@@ -276,10 +278,12 @@ public class HomeworkFragment extends BaseFragment {
                 PAGE = 1;
                 if ("未完成".equals(mParam2)){
                     mNOFinishList.clear();
+                    homeworkInfoAdapter.notifyDataSetChanged();
                     loadNoFinshHomeworkList(PAGE);
                 }
                 else if ("已完成".equals(mParam2)){
                     mList.clear();
+                    homeworkfiniahAdapter.notifyDataSetChanged();
                     loadFinshHomeworkList(PAGE);
                 }
         }

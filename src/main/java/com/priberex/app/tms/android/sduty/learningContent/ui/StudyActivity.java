@@ -113,6 +113,7 @@ public class StudyActivity extends BaseActivity {
                 // The list is emptied before page 1 is requested, so the old rows disappear until
                 // the response arrives.
                 mList.clear();
+                myStudyContentAdapter.notifyDataSetChanged();
                 PAGE = 1;
                 if ("今日学习内容".equals(content)) {
                     loadTodayData(1, ROWS);

@@ -118,6 +118,7 @@ public class StudyActivity2 extends BaseActivity {
                 // Clears the list before page 1 is fetched so the reloaded rows replace the old
                 // ones instead of adding to them.
                 mList.clear();
+                myStudyContentAdapter.notifyDataSetChanged();
                 PAGE = 1;
                 if ("今日学习内容".equals(content) || "今日任务".equals(content)) {
                     loadTodayData(1, ROWS);
