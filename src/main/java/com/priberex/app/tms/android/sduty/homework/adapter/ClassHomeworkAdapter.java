@@ -308,8 +308,8 @@ public class ClassHomeworkAdapter extends RecyclerView.Adapter<ClassHomeworkAdap
             mMedialayer = new MediaPlayer();
             mMedialayer.reset();//重置为初始状态
             mMedialayer.setDataSource(dataSource);
-            mMedialayer.prepareAsync();//准备播放
             mMedialayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mMedialayer.prepareAsync();//准备播放
 
             mMedialayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override

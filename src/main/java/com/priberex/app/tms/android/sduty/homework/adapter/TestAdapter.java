@@ -594,8 +594,10 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onMessageEvent(String message) {
             switch (message) {
                 case "MEDIAPAUSE":
-                    if (mMedialayer != null && mMedialayer.isPlaying()) {
-                        mMedialayer.stop();
+                    if (mMedialayer != null) {
+                        if (mMedialayer.isPlaying()) {
+                            mMedialayer.stop();
+                        }
                         mMedialayer.release();
                         mMedialayer = null;
                         //动画回到第一帧
