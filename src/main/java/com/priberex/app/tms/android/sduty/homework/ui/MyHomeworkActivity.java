@@ -244,8 +244,10 @@ public class MyHomeworkActivity extends BaseActivity {
 
                             // A reload replaces the adapter, so the activity's own playback is
                             // stopped first.
-                            if (mMedialayer != null && mMedialayer.isPlaying()){
-                                mMedialayer.stop();
+                            if (mMedialayer != null) {
+                                if (mMedialayer.isPlaying()) {
+                                    mMedialayer.stop();
+                                }
                                 mMedialayer.release();;
                                 mMedialayer = null;
                             }
@@ -316,10 +318,12 @@ public class MyHomeworkActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Release only happens if something is playing. The state is reset and "MEDIAPAUSE" posted
+        // Any player is released, playing or not. The state is reset and "MEDIAPAUSE" posted
         // regardless, so the next tap starts from IDLE.
-        if (mMedialayer != null && mMedialayer.isPlaying()){
-            mMedialayer.stop();
+        if (mMedialayer != null) {
+            if (mMedialayer.isPlaying()) {
+                mMedialayer.stop();
+            }
             mMedialayer.release();
             mMedialayer = null;
 
@@ -331,8 +335,10 @@ public class MyHomeworkActivity extends BaseActivity {
     }
 
     private void playAudio(final String url) {
-        if (mMedialayer != null && mMedialayer.isPlaying()) {
-            mMedialayer.stop();
+        if (mMedialayer != null) {
+            if (mMedialayer.isPlaying()) {
+                mMedialayer.stop();
+            }
             mMedialayer.release();
             mMedialayer = null;
         }
@@ -376,8 +382,10 @@ public class MyHomeworkActivity extends BaseActivity {
                 break;
             case "MYHOMEMEDIAPAUSE":
 
-                if (mMedialayer != null && mMedialayer.isPlaying()){
-                    mMedialayer.stop();
+                if (mMedialayer != null) {
+                    if (mMedialayer.isPlaying()) {
+                        mMedialayer.stop();
+                    }
                     mMedialayer.release();
                     mMedialayer = null;
 

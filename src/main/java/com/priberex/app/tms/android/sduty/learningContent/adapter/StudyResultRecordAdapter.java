@@ -125,8 +125,10 @@ public class StudyResultRecordAdapter extends RecyclerView.Adapter<StudyResultRe
                             start(file, position);
                             animationDrawable.start();
                         } else {
-                            if (mMedialayer != null && mMedialayer.isPlaying()) {
-                                mMedialayer.stop();
+                            if (mMedialayer != null) {
+                                if (mMedialayer.isPlaying()) {
+                                    mMedialayer.stop();
+                                }
                                 mMedialayer.release();
                                 mMedialayer = null;
                             }
@@ -150,8 +152,10 @@ public class StudyResultRecordAdapter extends RecyclerView.Adapter<StudyResultRe
     //开始播放
     private void start(String file, int position) {
         // Releases the previous player first, so two clips never play together.
-        if (mMedialayer != null && mMedialayer.isPlaying()) {
-            mMedialayer.stop();
+        if (mMedialayer != null) {
+            if (mMedialayer.isPlaying()) {
+                mMedialayer.stop();
+            }
             mMedialayer.release();
             mMedialayer = null;
         }
@@ -163,8 +167,8 @@ public class StudyResultRecordAdapter extends RecyclerView.Adapter<StudyResultRe
             mMedialayer.setDataSource(file);
             // Preparation is asynchronous. Playback, the row index and the state change only in
             // onPrepared, so a tap during preparation still sees the old state.
-            mMedialayer.prepareAsync();
             mMedialayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mMedialayer.prepareAsync();
             mMedialayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -245,10 +249,12 @@ public class StudyResultRecordAdapter extends RecyclerView.Adapter<StudyResultRe
 
             switch (event) {
                 case "MEDIAPAUSE": {
-                    // The player and animation are cleared only while playing, but the state drops
-                    // to IDLE either way.
-                    if (mMedialayer != null && mMedialayer.isPlaying()) {
-                        mMedialayer.stop();
+                    // Any player and the animation are cleared, playing or not, and the state drops
+                    // to IDLE.
+                    if (mMedialayer != null) {
+                        if (mMedialayer.isPlaying()) {
+                            mMedialayer.stop();
+                        }
                         mMedialayer.release();
                         mMedialayer = null;
                         //重置 AnimationDrawable 中动画，当前帧显示为第 N 帧（从 0 开始）。
