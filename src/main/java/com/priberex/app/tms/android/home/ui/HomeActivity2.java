@@ -130,10 +130,6 @@ public class HomeActivity2 extends BaseActivity {
                             result1 = responseBody.string();
                             Gson gson = new Gson();
                             bean = gson.fromJson(result1,PersonalBean.class);
-                            // Here this is the anonymous NetWorkSubscriber, not the activity, so
-                            // the subscriber object is what gets registered on the default bus
-                            // each time a response arrives.
-                            EventBus.getDefault().register(this);
                             EventBus.getDefault().post(bean);
                         } catch (IOException e) {
                         }
