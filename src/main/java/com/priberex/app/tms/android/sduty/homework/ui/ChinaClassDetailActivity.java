@@ -566,8 +566,10 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
     public void onMessageEvent(String message) {
         super.onMessageEvent(message);
         switch (message) {
-            // Reloads page4 of the stored week.
+            // Reloads the stored week from its first page.
             case "UPDALESSON": //更新当前页数据
+                page4 = 1;
+                learnTaskList.clear();
                 loadStudyTaskData(mStTime, mEndTime, page4);
                 break;
         }
