@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
@@ -1203,6 +1204,19 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
                     file.delete();
                 }
                 Log.i("TAG", "startCompress=mVideoPath=" + mVideoPath);
+                videoWidth = 0;
+                videoHeight = 0;
+                videoGotation = 0;
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(mVideoPath);
+                    videoWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    videoHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    videoGotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                } catch (Exception e) {
+                    Log.i("TAG", "metadata=e=" + e.getMessage());
+                }
+                retriever.release();
                 String cmd = "";
                 // A rotation of 90 or 270 means the frames are stored sideways, so the output is
                 // forced to portrait 480x800 whatever the stored width and height are.
