@@ -105,7 +105,7 @@ public class StudentFeedBackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
 
                     @Override
