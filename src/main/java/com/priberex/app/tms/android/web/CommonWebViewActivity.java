@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.AudioManager;
@@ -190,7 +191,7 @@ public class CommonWebViewActivity extends BaseActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
 
                 @Override
@@ -207,7 +208,7 @@ public class CommonWebViewActivity extends BaseActivity {
                 }
             });
             mCommonWebView.setWebChromeClient(new CustomWebViewChromeClient());
-            DWebView.setWebContentsDebuggingEnabled(true);
+            DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             int hasEdittext = getIntent().getIntExtra(SHOW_EDIT ,0) ;
             LinearLayout relativeLayout = (LinearLayout) findViewById(R.id.common_webView_test_url_ed_ll);
             if(hasEdittext != 0){
@@ -241,6 +242,14 @@ public class CommonWebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (mCommonWebView != null) {
             //先清空内容并从父布局移除，再销毁
             mCommonWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
@@ -399,6 +408,9 @@ public class CommonWebViewActivity extends BaseActivity {
         int recordAudioState = ContextCompat.checkSelfPermission(CommonWebViewActivity.this, Manifest.permission.RECORD_AUDIO);
         int sdCardStates = ContextCompat.checkSelfPermission(CommonWebViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (recordAudioState == PackageManager.PERMISSION_GRANTED && sdCardStates == PackageManager.PERMISSION_GRANTED) {// 已授权可录制音频
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+            }
             mMediaRecorder = new MediaRecorder();//创建录音对象类
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -410,6 +422,8 @@ public class CommonWebViewActivity extends BaseActivity {
                 mMediaRecorder.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaRecorder.release();
+                mMediaRecorder = null;
             }
         } else {// 未授权弹窗提示
 
@@ -423,6 +437,8 @@ public class CommonWebViewActivity extends BaseActivity {
         try{
             if (mMediaRecorder != null) {
                 mMediaRecorder.stop();
+                mMediaRecorder.release();
+                mMediaRecorder = null;
                 uploadRecord();
             }
         }catch (Exception e){
@@ -468,6 +484,9 @@ public class CommonWebViewActivity extends BaseActivity {
 
     private void playRecord() {//开始播放
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             //STREAM_ALARM：警报， STREAM_MUSCI：音乐回放即媒体音量， STREAM_RING：铃声， STREAM_SYSTEM：系统声音，STREAM_VOCIE_CALL：电话声音
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
