@@ -146,7 +146,7 @@ public class MessageFeedback extends BaseActivity implements ImagePickerAdapter.
                     numberText.setTextColor(Color.parseColor("#ff0000"));
                 } else if (temp.length() > 200) {
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     feedbackEt.setText(s);
                     feedbackEt.setSelection(tempSelection);
                 } else {

@@ -194,7 +194,7 @@ public class BabyshowActivity extends BaseActivity {
                     // 10, the character at index 9 is removed. setText then runs this watcher
                     // again on the shortened text.
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     titleText.setText(s);
                     titleText.setSelection(tempSelection);
                 } else {
