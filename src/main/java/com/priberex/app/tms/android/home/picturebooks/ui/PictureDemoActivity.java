@@ -595,10 +595,10 @@ public class PictureDemoActivity extends BaseActivity {
             return;
 
         }
-        // One file name per recording, taken from the start time in whole seconds. For example,
-        // 1234567890 ms gives "taisdk_1234567.mp3". Every data chunk of this recording is appended
+        // One file name per recording, taken from the start time in milliseconds. For example,
+        // 1234567890 ms gives "taisdk_1234567890.mp3". Every data chunk of this recording is appended
         // to that same file.
-        final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis() / 1000);
+        final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis());
         oral.setListener(new TAIOralEvaluationListener() {
             @Override
             public void onEvaluationData(TAIOralEvaluationData data, final TAIOralEvaluationRet result, final TAIError error) {

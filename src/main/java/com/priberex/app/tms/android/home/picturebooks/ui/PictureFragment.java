@@ -271,10 +271,10 @@ public class PictureFragment extends BaseFragment {
             oral = new TAIOralEvaluation();
         }
 
-        // Seconds-based name, e.g. "taisdk_1600000000.mp3". It is fixed for the whole recording
+        // Milliseconds-based name, e.g. "taisdk_1600000000000.mp3". It is fixed for the whole recording
         // because the listener below captures it.
         final String mp3FileName = String.format("taisdk_%d.mp3",
-                System.currentTimeMillis() / 1000);
+                System.currentTimeMillis());
         // The listener is replaced on every recording so it captures the current file name. The
         // evaluator object itself is reused.
         oral.setListener(new TAIOralEvaluationListener() {

@@ -455,9 +455,8 @@ public class VoicrFragment extends BaseFragment {
         if (oral == null) {
             oral = new TAIOralEvaluation();
         }
-        // The name has one-second resolution. Because the audio is written in append mode, two
-        // recordings started within the same second go into the same file.
-        final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis()/1000);
+        // The name has millisecond resolution, since the audio is written in append mode.
+        final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis());
         oral.setListener(new TAIOralEvaluationListener() {
             @Override
             public void onVolumeChanged(int vol) {

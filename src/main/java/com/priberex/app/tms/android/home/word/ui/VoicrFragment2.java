@@ -585,8 +585,8 @@ public class VoicrFragment2 extends BaseFragment {
     }
 
     /**
-     * Each call names a new file from the current second, so ts 1234567890 gives
-     * taisdk_1234567890.mp3.
+     * Each call names a new file from the current millisecond, so ts 1234567890123 gives
+     * taisdk_1234567890123.mp3.
      */
     public void onRecord(View view) {
         isRecord = true;
@@ -596,7 +596,7 @@ public class VoicrFragment2 extends BaseFragment {
         if (oral == null) {
             oral = new TAIOralEvaluation();
         }
-        long ts = System.currentTimeMillis() / 1000;
+        long ts = System.currentTimeMillis();
         final String mp3FileName = String.format("taisdk_%d.mp3", ts);
         oral.setListener(new TAIOralEvaluationListener() {
             @Override

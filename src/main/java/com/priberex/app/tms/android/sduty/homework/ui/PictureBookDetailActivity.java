@@ -530,7 +530,7 @@ public class PictureBookDetailActivity extends BaseActivity implements GestureDe
 
 
         // 评测音频的文件名
-        final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis() / 1000);
+        final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis());
         oral.setListener(new TAIOralEvaluationListener() {
             @Override
             public void onEvaluationData(final TAIOralEvaluationData data,

@@ -606,10 +606,9 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
             });
             oral = null;
         } else {
-            // One name per recording, in whole seconds, e.g. "taisdk_<seconds>.mp3". Two
-            // recordings started within the same second share a name and get appended into one
-            // file.
-            final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis() / 1000);
+            // One name per recording, in milliseconds, e.g. "taisdk_<milliseconds>.mp3", since
+            // the audio is appended to that file.
+            final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis());
             oral.setListener(new TAIOralEvaluationListener() {
 
                 @Override

@@ -501,10 +501,9 @@ public class TheVoiceActivity extends BaseActivity {
             // Cleared so the next tap starts a new session with a new listener and session id.
             oral = null;
         } else {
-            // The name uses whole seconds, so a time of 1234567 ms gives taisdk_1234.mp3. Two
-            // sessions started within the same second share a name, and because the write appends,
-            // their audio lands in one file.
-            final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis() / 1000);
+            // The name uses milliseconds, so a time of 1234567 ms gives taisdk_1234567.mp3. The
+            // write appends, so each session needs its own name.
+            final String mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis());
             TAIOralEvaluationListener listener = new TAIOralEvaluationListener() {
                 @Override
                 public void onEndOfSpeech() {

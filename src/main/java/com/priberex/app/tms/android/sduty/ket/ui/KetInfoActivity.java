@@ -481,7 +481,7 @@ public class KetInfoActivity extends BaseActivity {
             oral = new TAIOralEvaluation();
         }
         //为输出保存的MP3测评文件取名字
-        mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis() / 1000);
+        mp3FileName = String.format("taisdk_%d.mp3", System.currentTimeMillis());
         //设置返回监听器
         oral.setListener(new TAIOralEvaluationListener() {
             public void onEvaluationData(TAIOralEvaluationData data, TAIOralEvaluationRet result, TAIError error) {
