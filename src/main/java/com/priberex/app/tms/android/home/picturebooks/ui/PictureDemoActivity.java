@@ -317,15 +317,16 @@ public class PictureDemoActivity extends BaseActivity {
             case R.id.mgrade:
                 //点击了试听评分
                 if ("onLine".equals(name)) {
-                    // Online mode plays the saved recording without a null check on the log
-                    // result. Picture-book mode checks it first.
+                    // Both modes play the saved recording only when the page has a log result.
                     PicturebookDemoBean.ListBean bean = mList.get(mPosition);
-                    initMP3(mList.get(mPosition).getPictureBookLogResult().getFilePath());
-                    if (drawable != null) {
-                        // Resets the play animation, since the saved recording plays instead of
-                        // the page audio.
-                        drawable.selectDrawable(0);
-                        drawable.stop();
+                    if (bean.getPictureBookLogResult() != null) {
+                        initMP3(bean.getPictureBookLogResult().getFilePath());
+                        if (drawable != null) {
+                            // Resets the play animation, since the saved recording plays instead of
+                            // the page audio.
+                            drawable.selectDrawable(0);
+                            drawable.stop();
+                        }
                     }
                 } else {
                     if (pictureBookViewBeans.get(mPosition).getPictureBookLogResult() != null) {
