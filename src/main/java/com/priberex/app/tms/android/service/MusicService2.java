@@ -244,9 +244,11 @@ public class MusicService2 extends Service {
         //得到当前播放歌曲的播放地址
         if (mList.size() > 0 && currIndex < mList.size()) {
             final String incompleteUrl = mList.get(currIndex).getMusicUrl();
-            // A playing player is stopped and released before a new one is made.
-            if (mMedialayer != null && mMedialayer.isPlaying()) {
-                mMedialayer.stop();
+            // Any player is released, a playing one stopped first, before a new one is made.
+            if (mMedialayer != null) {
+                if (mMedialayer.isPlaying()) {
+                    mMedialayer.stop();
+                }
                 mMedialayer.release();
                 mMedialayer = null;
             }

@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 
@@ -502,8 +503,10 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
         if (mList.size() > 0 && currIndex < mList.size()) {
             String path = mList.get(currIndex).getMusicUrl();
             musicName.setText(mList.get(currIndex).getTitle());
-            if (null != this.mMedialayer && this.mMedialayer.isPlaying()) {
-                this.mMedialayer.stop();
+            if (null != this.mMedialayer) {
+                if (this.mMedialayer.isPlaying()) {
+                    this.mMedialayer.stop();
+                }
                 this.mMedialayer.release();
                 this.mMedialayer = null;
             }
@@ -665,10 +668,11 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
 
     //解析时间
     private String parseTime(int duration) {
-        // Only minutes and seconds are shown, so durations of an hour or more wrap. Example:
-        // 125000 ms prints "02:05".
+        // Minutes and seconds, with hours in front from an hour on. Example: 125000 ms prints
+        // "02:05".
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-        return formatter.format(new Date(duration));
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return (duration >= 3600000 ? duration / 3600000 + ":" : "") + formatter.format(new Date(duration));
     }
 
     //定时器，更新播放界面进度
@@ -717,7 +721,7 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (mMedialayer != null) {
+        if (mMedialayer != null && currState == PAUSE) {
             mMedialayer.start();
             musicP.startPlay();
             musicPlay.setImageResource(R.mipmap.music_pause_icon);
