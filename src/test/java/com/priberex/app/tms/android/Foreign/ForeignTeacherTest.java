@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
@@ -105,7 +107,7 @@ public class ForeignTeacherTest {
     public void aStudentsFeiBoPageEntersTheRoom() throws Exception {
         TestServers.logIn("13800000000");
         ImageView sign = foreignTab();
-        assertEquals(R.mipmap.feibostudy, shadowOf(sign.getDrawable()).getCreatedFromResId());
+        TestServers.idleUntil(() -> shadowOf(sign.getDrawable()).getCreatedFromResId() == R.mipmap.feibostudy);
         sign.performClick();
         Intent page = shadowOf(hub.get()).getNextStartedActivity();
         assertEquals(FeiBoForeignActivity.class.getName(), page.getComponent().getClassName());
@@ -122,7 +124,14 @@ public class ForeignTeacherTest {
         TestServers.idleUntil(() -> "教室不存在".equals(toast()));
         TestServers.idleUntil(() -> RoomManager.getInstance().getRoomStatus() == 0);
 
+        // Without the microphone and camera they are asked for; the student enters once they are given.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         js.enterClass(entrance);
+        TestServers.idleUntil(() -> shadowOf(feibo.get()).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(feibo.get()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        feibo.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         TestServers.idleUntil(() -> RoomManager.getInstance().getRoomStatus() == 6);
         assertTrue(TestServers.room().users("1001").contains("1"));
         TestServers.room().beginClass("1001");

@@ -10,6 +10,7 @@ import com.priberex.app.tms.android.network.NetWorkUtils;
 import com.priberex.app.tms.android.sduty.learningContent.ui.StudyOrIntegralActivity;
 import com.priberex.app.tms.android.sduty.learningContent.ui.VideoPlayActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,12 @@ public class StudyFragment2Test {
         map.put("rows", 20);
         String lessons = NetWorkUtils.getInstance().getInterfaceService().getOnLineToday2(map).toBlocking().first().string();
         assertTrue(lessons, lessons.matches(".*\"ocId\":1,[^}]*\"status\":1.*"));
+
+        // A closing courseware page reloads the lessons in place of those shown.
+        EventBus.getDefault().post("UPDALESSON");
+        TestServers.idleUntil(() -> row(today, VIDEO) == null || today.getAdapter().getItemCount() > 2);
+        TestServers.idleUntil(() -> row(today, VIDEO) != null);
+        assertEquals(2, today.getAdapter().getItemCount());
         player.destroy();
         controller.destroy();
     }

@@ -145,6 +145,11 @@ public class LoginActivity2Test {
         ActivityController<AuthenticationActivity> check = Robolectric
                 .buildActivity(AuthenticationActivity.class, awaitStarted(AuthenticationActivity.class)).setup();
         AuthenticationActivity auth = check.get();
+        // A number with no account is refused, and the code can be asked for again.
+        type(auth, R.id.a_phone_et, "13700000099");
+        click(auth, R.id.a_get_tv);
+        awaitToast("该手机号未注册");
+        assertTrue(auth.findViewById(R.id.a_get_tv).isClickable());
         type(auth, R.id.a_phone_et, mobile);
         click(auth, R.id.a_get_tv);
         awaitToast("验证码发送成功");

@@ -15,8 +15,10 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
+import com.priberex.app.tms.android.login.AuthenticationActivity;
 import com.priberex.app.tms.android.utils.Consts;
 import com.priberex.app.tms.android.utils.UserInfoSaveUtils;
+import com.priberex.app.tms.android.utils.UserInfoUtil;
 import com.priberex.app.tms.android.web.CommonWebViewActivity;
 
 import org.junit.Rule;
@@ -159,6 +161,16 @@ public class MineActivityTest {
         assertEquals(DataSource.toDataSource(Consts.mBaseUrl + "m/files/seed/dictvoice/n. 猫"), played.getDataSource());
         Ui.tap(a, R.id.translate_evaluating);
         TestServers.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("\\d*\\.\\d\\d"));
+    }
+
+    @Test
+    public void anExpiredLoginSaysSoAndThePasswordRowStillOpensForThePhone() {
+        TestServers.logIn("13800000000");
+        UserInfoUtil.getInstance().setToken("expired");
+        MineActivity a = open();
+        TestServers.idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.tap(a, R.id.mine_pwd_rl);
+        assertEquals("13800000000", Ui.started(a, AuthenticationActivity.class).getStringExtra("phone"));
     }
 
     @Test

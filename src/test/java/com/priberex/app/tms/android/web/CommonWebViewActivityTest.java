@@ -167,6 +167,11 @@ public class CommonWebViewActivityTest {
         for (String answer : answers) {
             assertTrue(answer, answer.startsWith("{\"code\":0"));
         }
+        // A request that fails is answered too, so the page does not wait for ever.
+        before = answers.size();
+        page.httpGet("{\"url\":\"" + Consts.mBaseUrl + "m/no/such\"}", answers::add);
+        awaitAnswers(before + 1);
+        assertTrue(last(), last().startsWith("{\"code\":1"));
         page.closeWebView(null, answers::add);
         assertTrue(screen.isFinishing());
     }

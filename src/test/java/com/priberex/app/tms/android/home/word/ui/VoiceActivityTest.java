@@ -27,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +64,18 @@ public class VoiceActivityTest {
 
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aHistoryDayThatIsRefusedClosesItsLoadingDialogAndSaysWhy() {
+        TestServers.logInNewAccount();
+        UserInfoUtil.getInstance().setToken("expired");
+        // As a day of the clock-in history opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceActivity.class).putExtra("name", "2020-01-01");
+        ActivityController<VoiceActivity> c = Robolectric.buildActivity(VoiceActivity.class, intent).setup();
+        TestServers.idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        c.destroy();
     }
 
     @Test

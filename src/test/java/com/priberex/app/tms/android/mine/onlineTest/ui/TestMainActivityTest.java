@@ -125,6 +125,8 @@ public class TestMainActivityTest {
         tap(test, R.id.mNext);
         assertEquals("提交作业", ShadowToast.getTextOfLatestToast());
         assertEquals("4/4", text(test, R.id.mNumber));
+        tap(test, R.id.mLast);
+        assertEquals("3/4", text(test, R.id.mNumber));
 
         // The success screen only shows its page (nothing starts it).
         TestSuccessActivity done = open(new Intent(RuntimeEnvironment.getApplication(), TestSuccessActivity.class),
