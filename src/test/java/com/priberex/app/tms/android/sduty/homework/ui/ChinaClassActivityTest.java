@@ -110,8 +110,11 @@ public class ChinaClassActivityTest {
         TestServers.idleUntil(() -> rows(c, R.id.recyclerView4) >= 2);
         assertEquals(View.VISIBLE, c.get().findViewById(R.id.refreshLayout4).getVisibility());
 
-        click(c, R.id.tv_remark);
-        TestServers.idleUntil(() -> title(c, R.id.title).equals("待上课(2)"));
+        // The tab shows the counts that have come by the time it is tapped.
+        TestServers.idleUntil(() -> {
+            click(c, R.id.tv_remark);
+            return title(c, R.id.title).equals("待上课(2)");
+        });
         assertEquals("已上课(2)", title(c, R.id.title1));
         assertEquals("缺勤(1)", title(c, R.id.title2));
         TestServers.idleUntil(() -> rows(c, R.id.recyclerView5) == 2);
