@@ -34,32 +34,24 @@ public class VoiceVpAdapter extends FragmentStatePagerAdapter {
     private boolean mIsNew = false;
     private boolean isFirst = false;
     /**
-     * Maps each pager position to the tag the FragmentManager gave its fragment.
-     */
-    protected SparseArray<String> tags = new SparseArray<>();
-    /**
      * Maps each pager position to its current fragment. Lookups by position and the
      * keep-or-recreate decision in getItemPosition both depend on it.
      */
     private SparseArray<Fragment> fragments = new SparseArray<>();
-    private FragmentManager mFragmentManager;
 
     public VoiceVpAdapter(FragmentManager fm, List<WordLogBean.WordLogResultListBean> mList) {
         super(fm);
-        this.mFragmentManager = fm;
         this.mList = mList;
     }
 
     public VoiceVpAdapter(FragmentManager fm, List<WordLogBean.WordLogResultListBean> mList, String name, int courseId) {
         super(fm);
-        this.mFragmentManager = fm;
         this.mList = mList;
         this.name=name;
         this.courseId=courseId;
     }
     public VoiceVpAdapter(FragmentManager fm, List<WordLogBean.WordLogResultListBean> mList, String name, int courseId,boolean isNew,boolean isF) {
         super(fm);
-        this.mFragmentManager = fm;
         this.mIsNew=isNew;
         this.isFirst = isF;
         this.mList = mList;
@@ -75,8 +67,6 @@ public class VoiceVpAdapter extends FragmentStatePagerAdapter {
         // The superclass reuses a fragment the manager still holds, or else calls getItem. The
         // fragment is recorded in both cases so getFragmentByPosition can find it later.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        String tag = fragment.getTag();
-        tags.put(position, tag);
         fragments.put(position, fragment);
         return fragment;
     }
@@ -102,7 +92,6 @@ public class VoiceVpAdapter extends FragmentStatePagerAdapter {
      * 通过位置Fragment刷新Fragment
      */
     public void notifyFragmentByPosition(int p) {
-        tags.remove(p);
         fragments.remove(p);
         notifyDataSetChanged();
     }
@@ -110,7 +99,6 @@ public class VoiceVpAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         Fragment fragment = (Fragment) object;
-        String t = fragment.getTag();
         // A fragment no longer in fragments reports POSITION_NONE, so notifyDataSetChanged
         // destroys and recreates it. Fragments still present keep the default
         // POSITION_UNCHANGED.
