@@ -163,24 +163,7 @@ public class BabyShowListActivity extends BaseActivity {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A refresh resets to page 1 and clears the list before the request; results are
-                // appended in onNext.
-                PAGE = 1;
-                mList.clear();
-                mIsRefreshing = true;
-                // "home", "myshow" and "success" load the show list by name. The personal show
-                // loads by id. Everything else is the campus list, with name passed as the author
-                // id.
-                if (("home").equals(name) || ("myshow").equals(name) || ("success").equals(name)) {
-                    loadListData(PAGE, ROWS, name);
-
-                } else {
-                    if ("个人秀场".equals(title)) {
-                        loadListData(PAGE, ROWS, id);
-                    } else {
-                        loadSchoolData(PAGE, ROWS, name);
-                    }
-                }
+                loadFirstPage();
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -367,20 +350,32 @@ public class BabyShowListActivity extends BaseActivity {
         super.onMessageEvent(msg);
 
         switch (msg) {
-            // Reloads from the first page into the cleared list, using the same source as a
-            // refresh for the screen's mode.
+            // Reloads from the first page, as a refresh does.
             case "HOMEBABYUPDATELIST":
-                PAGE = 1;
-                mList.clear();
-                mIsRefreshing = true;
-                if (("home").equals(name) || ("myshow").equals(name) || ("success").equals(name)) {
-                    loadListData(PAGE, ROWS, name);
-                } else if ("个人秀场".equals(title)) {
-                    loadListData(PAGE, ROWS, id);
-                } else {
-                    loadSchoolData(PAGE, ROWS, name);
-                }
+                loadFirstPage();
                 break;
+        }
+    }
+
+    /**
+     * Resets to page 1 and clears the list before the request; results are appended in onNext.
+     */
+    private void loadFirstPage() {
+        PAGE = 1;
+        mList.clear();
+        mIsRefreshing = true;
+        // "home", "myshow" and "success" load the show list by name. The personal show
+        // loads by id. Everything else is the campus list, with name passed as the author
+        // id.
+        if (("home").equals(name) || ("myshow").equals(name) || ("success").equals(name)) {
+            loadListData(PAGE, ROWS, name);
+
+        } else {
+            if ("个人秀场".equals(title)) {
+                loadListData(PAGE, ROWS, id);
+            } else {
+                loadSchoolData(PAGE, ROWS, name);
+            }
         }
     }
 
