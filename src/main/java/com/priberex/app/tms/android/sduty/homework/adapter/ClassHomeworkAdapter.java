@@ -260,15 +260,9 @@ public class ClassHomeworkAdapter extends RecyclerView.Adapter<ClassHomeworkAdap
                             // IOException is logged and the row stays unchanged.
                             int count = Integer.parseInt(body.string());
 
-                            if (count<=mList.get(i).getApplaudCount()){
-                                mList.get(i).setApplaud(praiseState);
-                                mList.get(i).setApplaudCount(count);
-                                ClassHomeworkAdapter.this.notifyDataSetChanged();
-                            }else {
-                                mList.get(i).setApplaud(praiseState);
-                                mList.get(i).setApplaudCount(count);
-                                ClassHomeworkAdapter.this.notifyDataSetChanged();
-                            }
+                            mList.get(i).setApplaud(praiseState);
+                            mList.get(i).setApplaudCount(count);
+                            ClassHomeworkAdapter.this.notifyDataSetChanged();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
