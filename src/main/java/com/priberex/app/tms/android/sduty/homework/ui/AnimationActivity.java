@@ -100,7 +100,7 @@ public class AnimationActivity extends BaseActivity {
 
     private int bookId;//绘本ID
     /**
-     * Also decides which tab a list response is written into, read when the response arrives.
+     * Only a list response for this tab changes which list or no-resource view is shown.
      */
     private int viewStatus=0;//当前选中的标签页 0/1/2
 
@@ -308,6 +308,7 @@ public class AnimationActivity extends BaseActivity {
         refreshLayout1.setVisibility(View.GONE);
         refreshLayout2.setVisibility(View.GONE);
         refreshLayout3.setVisibility(View.GONE);
+        mLinearLayout.setVisibility(View.GONE);
         if(type==0){
             refreshLayout1.setVisibility(View.VISIBLE);
             ani_tv1.setTextColor(getResources().getColor(R.color.white));
@@ -337,9 +338,8 @@ public class AnimationActivity extends BaseActivity {
 
 
     /**
-     * Requests one page of 20 items of the given type. The type only picks the server list. The
-     * tab selected when the response arrives decides where the items go, and page decides whether
-     * they replace or extend the list.
+     * Requests one page of 20 items of the given type. The type picks the server list and the tab
+     * whose list receives the items, and page decides whether they replace or extend the list.
      */
     private void loadListData(int type,int page){
         Map<String, Object> map = null;
@@ -348,9 +348,10 @@ public class AnimationActivity extends BaseActivity {
         map.put("page", page);
         map.put("rows", 20);
 
-        // Without a connection nothing is sent and only a toast is shown.
+        // Without a connection nothing is sent; a toast is shown and the indicator stops.
         if (!Tools.isNetworkAvailable(this)) {
             ToastUtils.show("请检查网络设置");
+            stopLoading(type,page);
             return;
         }
 
@@ -361,14 +362,8 @@ public class AnimationActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Stops the pull indicator of whichever tab is selected now.
-                        if (viewStatus==0){
-                            refreshLayout1.finishRefresh();
-                        }else if (viewStatus==1){
-                            refreshLayout2.finishRefresh();
-                        }else if (viewStatus==2){
-                            refreshLayout3.finishRefresh();
-                        }
+                        // Stops the pull indicator of the requested tab.
+                        stopLoading(type,page);
                     }
 
                     @Override
@@ -378,19 +373,19 @@ public class AnimationActivity extends BaseActivity {
                             List<AnimationBean> temp=fromJsonList(result,AnimationBean.class);
                             // One branch per tab. The branches are identical except for the list,
                             // adapter, layout and counter.
-                            if (viewStatus==0){
-                                // Page 1 replaces the list. An empty first page hides the list and
-                                // shows the no-resource view instead.
+                            if (type==0){
+                                // Page 1 replaces the list. An empty first page hides the selected
+                                // tab's list and shows the no-resource view instead.
                                 if (page == 1) {
                                     if (temp.size()>0){
                                         list1.clear();
                                         list1.addAll(temp);
                                         adapter1.notifyDataSetChanged();
                                         refreshLayout1.finishRefresh();
-                                        refreshLayout1.setVisibility(View.VISIBLE);
+                                        showListResult(0,true);
                                     }else {
-                                        mLinearLayout.setVisibility(View.VISIBLE);
-                                        refreshLayout1.setVisibility(View.GONE);
+                                        refreshLayout1.finishRefresh();
+                                        showListResult(0,false);
                                     }
 
                                 } else {
@@ -406,17 +401,17 @@ public class AnimationActivity extends BaseActivity {
                                         PAGE1=page-1;
                                     }
                                 }
-                            }else if (viewStatus==1){
+                            }else if (type==1){
                                 if (page == 1) {
                                     if (temp.size()>0){
                                         list2.clear();
                                         list2.addAll(temp);
                                         adapter2.notifyDataSetChanged();
                                         refreshLayout2.finishRefresh();
-                                        refreshLayout2.setVisibility(View.VISIBLE);
+                                        showListResult(1,true);
                                     }else {
-                                        mLinearLayout.setVisibility(View.VISIBLE);
-                                        refreshLayout2.setVisibility(View.GONE);
+                                        refreshLayout2.finishRefresh();
+                                        showListResult(1,false);
                                     }
                                 } else {
                                     if (temp.size() > 0) {
@@ -428,17 +423,17 @@ public class AnimationActivity extends BaseActivity {
                                         PAGE2=page-1;
                                     }
                                 }
-                            }else if (viewStatus==2){
+                            }else if (type==2){
                                 if (page == 1) {
                                     if (temp.size()>0){
                                         list3.clear();
                                         list3.addAll(temp);
                                         adapter3.notifyDataSetChanged();
                                         refreshLayout3.finishRefresh();
-                                        refreshLayout3.setVisibility(View.VISIBLE);
+                                        showListResult(2,true);
                                     }else {
-                                        mLinearLayout.setVisibility(View.VISIBLE);
-                                        refreshLayout3.setVisibility(View.GONE);
+                                        refreshLayout3.finishRefresh();
+                                        showListResult(2,false);
                                     }
 
                                 } else {
@@ -515,6 +510,37 @@ public class AnimationActivity extends BaseActivity {
                     }
                 });
         mCompositeSubscription.add(subscription);
+    }
+
+    /**
+     * Stops the pull indicator of a tab and steps its counter back after a failed load-more.
+     */
+    private void stopLoading(int type,int page){
+        SmartRefreshLayout layout=type==0?refreshLayout1:type==1?refreshLayout2:refreshLayout3;
+        if (page==1){
+            layout.finishRefresh();
+        }else {
+            layout.finishLoadMore();
+            if (type==0){
+                PAGE1=page-1;
+            }else if (type==1){
+                PAGE2=page-1;
+            }else {
+                PAGE3=page-1;
+            }
+        }
+    }
+
+    /**
+     * Shows a tab's list or the no-resource view after its first page, only while that tab is selected.
+     */
+    private void showListResult(int type,boolean hasItems){
+        if (type!=viewStatus){
+            return;
+        }
+        SmartRefreshLayout layout=type==0?refreshLayout1:type==1?refreshLayout2:refreshLayout3;
+        mLinearLayout.setVisibility(hasItems?View.GONE:View.VISIBLE);
+        layout.setVisibility(hasItems?View.VISIBLE:View.GONE);
     }
 
     //模拟数据
