@@ -40,11 +40,16 @@ public class HomeWorkActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        noFinishFragment = getSupportFragmentManager().findFragmentByTag(NO_FINISH);
+        finishFragment = getSupportFragmentManager().findFragmentByTag(FINISH);
+        if (noFinishFragment != null && finishFragment != null) {
+            return;
+        }
         noFinishFragment = HomeworkFragment.newInstance("", NO_FINISH);
         finishFragment = HomeworkFragment.newInstance("", FINISH);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.homework_content, noFinishFragment)
-                .add(R.id.homework_content, finishFragment)
+                .add(R.id.homework_content, noFinishFragment, NO_FINISH)
+                .add(R.id.homework_content, finishFragment, FINISH)
                 .commit();
     }
 
