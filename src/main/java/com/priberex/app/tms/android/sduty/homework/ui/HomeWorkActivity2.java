@@ -258,14 +258,17 @@ public class HomeWorkActivity2 extends BaseActivity implements BaseQuickAdapter.
         if ("1".equals(curIndex)) {
             page1 = 1;
             noFinshList.clear();
+            adapter1.notifyDataSetChanged();
             loadNoFinshHomeworkList(page1, classId);
         } else if ("2".equals(curIndex)) {
             page2 = 1;
             noRemarkList.clear();
+            adapter2.notifyDataSetChanged();
             loadIsRemarkList(page2, 0);
         } else {
             page3 = 1;
             remarkList.clear();
+            adapter3.notifyDataSetChanged();
             loadIsRemarkList(page3, 1);
         }
     }
@@ -401,6 +404,11 @@ public class HomeWorkActivity2 extends BaseActivity implements BaseQuickAdapter.
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isRemark == 0 && page > 1 && page2 == page) {
+                            page2--;
+                        } else if (isRemark != 0 && page > 1 && page3 == page) {
+                            page3--;
+                        }
                         refreshLayout2.finishRefresh();
                         refreshLayout2.finishLoadMore();
                         refreshLayout3.finishRefresh();
@@ -440,8 +448,8 @@ public class HomeWorkActivity2 extends BaseActivity implements BaseQuickAdapter.
     }
 
     /**
-     * Fetches the three tab counts as a raw body and parses it with Gson. The title takes the 未完成
-     * label because that tab is shown first. If the request fails, the labels keep their layout
+     * Fetches the three tab counts as a raw body and parses it with Gson. The title takes the label
+     * of the tab being shown. If the request fails, the labels keep their layout
      * text.
      */
     private void loadNum() {
@@ -465,7 +473,8 @@ public class HomeWorkActivity2 extends BaseActivity implements BaseQuickAdapter.
                             String json = mData.string();
                             WorkNumBean numBean = new Gson().fromJson(json, WorkNumBean.class);
                             tvNoaccomplish.setText("未完成(" + numBean.getNoFinish() + ")");
-                            title.setText("未完成(" + numBean.getNoFinish() + ")");
+                            title.setText("2".equals(curIndex) ? "待点评(" + numBean.getNoRemark() + ")"
+                                    : "3".equals(curIndex) ? "已点评(" + numBean.getIsRemark() + ")" : "未完成(" + numBean.getNoFinish() + ")");
                             tvNoremark.setText("待点评(" + numBean.getNoRemark() + ")");
                             tvRemark.setText("已点评(" + numBean.getIsRemark() + ")");
 
@@ -541,10 +550,14 @@ public class HomeWorkActivity2 extends BaseActivity implements BaseQuickAdapter.
     public void onMessageEvent(String message) {
         switch (message) {
             case "SUCESS_IMPORT":
-                refreshLayout1.autoRefresh();
-                refreshLayout2.autoRefresh();
+                page1 = 1;
+                noFinshList.clear();
+                adapter1.notifyDataSetChanged();
+                loadNoFinshHomeworkList(page1, classId);
                 loadNum();
                 page2 = 1;
+                noRemarkList.clear();
+                adapter2.notifyDataSetChanged();
                 loadIsRemarkList(page2, 0);
                 break;
         }
