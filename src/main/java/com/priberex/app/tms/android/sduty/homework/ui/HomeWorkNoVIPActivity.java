@@ -237,6 +237,8 @@ public class HomeWorkNoVIPActivity extends BaseActivity implements SelectUtil.Ge
 
                     @Override
                     public void onError(Throwable e) {
+                        cancelLoadingDialog();
+                        super.onError(e);
                     }
 
                     @Override
@@ -269,6 +271,11 @@ public class HomeWorkNoVIPActivity extends BaseActivity implements SelectUtil.Ge
                                     options3Items.add(options3Items_01);
                                 } else {
                                     options2Items_01.add("");
+                                    ArrayList<String> options3Items_02 = new ArrayList<String>();
+                                    options3Items_02.add("");
+                                    options3Items_01.add(options3Items_02);
+                                    options2Items.add(options2Items_01);
+                                    options3Items.add(options3Items_01);
                                 }
                             }
 
@@ -505,7 +512,8 @@ public class HomeWorkNoVIPActivity extends BaseActivity implements SelectUtil.Ge
 
                             @Override
                             public void onError(Throwable e) {
-
+                                optionsSchool = null;
+                                super.onError(e);
                             }
 
                             @Override
