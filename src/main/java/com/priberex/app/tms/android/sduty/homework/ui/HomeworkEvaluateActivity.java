@@ -270,7 +270,7 @@ public class HomeworkEvaluateActivity extends BaseActivity implements DialogUtil
                         tv_expansion.setText("收起");
                         ll_spread.setVisibility(View.VISIBLE);
 
-                        String title = homeworkDetail.getTitle();
+                        String title = homeworkDetail == null ? "" : homeworkDetail.getTitle();
                         // When expanded, a title of 30 or more characters is cut to its first 30.
                         // A shorter title keeps whatever text the collapsed state or the load last
                         // set.
@@ -375,6 +375,7 @@ public class HomeworkEvaluateActivity extends BaseActivity implements DialogUtil
                     @Override
                     public void onError(Throwable throwable) {
                         cancelLoadingDialog();
+                        super.onError(throwable);
                     }
 
                     @Override
@@ -649,6 +650,9 @@ public class HomeworkEvaluateActivity extends BaseActivity implements DialogUtil
             });
         } catch (IOException e) {
             e.printStackTrace();
+            drawable.selectDrawable(0);
+            drawable.stop();
+            ToastUtils.show("播放失败");
 
         }
     }
