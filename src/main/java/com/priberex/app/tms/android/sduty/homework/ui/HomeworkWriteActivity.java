@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import me.shaohui.advancedluban.OnMultiCompressListener;
 
@@ -202,8 +203,12 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
                 } else {
                     switch (currState) {
                         case IDLE://开始录音
-                            homeworkWriteRecordBtn.setImageResource(R.mipmap.homework_ing);
                             startRecord();
+                            if (mMediaRecorder == null) {
+                                recordingFrame.setEnabled(true);
+                                break;
+                            }
+                            homeworkWriteRecordBtn.setImageResource(R.mipmap.homework_ing);
                             homeworkWriteToast.setText("点击暂停录音");
                             homeWorkTime.setBase(SystemClock.elapsedRealtime());
                             homeWorkTime.start();
@@ -272,6 +277,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
                 reset.setVisibility(View.GONE);
                 homeWorkTime.setText("00:00");
                 mPath = "";
+                recordingTime = "00:00";
                 break;
             case R.id.homework_write_importbtn:
                 builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -308,17 +314,14 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
                     for (ImageItem imageItem:selImageList) {
                         imgPath.add(new File(imageItem.path));
                     }
-                    for (File file:imgPath) {
-                        builder.addFormDataPart("picFiles", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
-                    }
                 }
 
-                // The body is built now. Both confirm buttons send this same body, so it holds the
-                // text, audio and image files as they were at this tap.
+                // The body is built now with the text and audio as they were at this tap. With
+                // images, it is built again after compression with the compressed files added.
                 build1 = builder.build();
 
                 // With images, the confirm dialog appears only after compression reports success.
-                // If compression fails, nothing is shown. Images alone count as content, so the
+                // If compression fails, a message is shown. Images alone count as content, so the
                 // empty check below applies only when no image is selected.
                 if (imgPath.size() > 0) {
                     compressFiles(imgPath, new OnMultiCompressListener() {
@@ -329,6 +332,10 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
 
                         @Override
                         public void onSuccess(List<File> fileList) {
+                            for (File file:fileList) {
+                                builder.addFormDataPart("picFiles", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+                            }
+                            build1 = builder.build();
                             buliderDialog = new AlertDialog.Builder(HomeworkWriteActivity.this);
                             buliderDialog.setTitle("确定提交作业?");
                             buliderDialog.setMessage("请同学认真完成作业检查后提交，提交后不可修改哦！");
@@ -352,6 +359,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtils.show("图片压缩失败，请重试");
                         }
                     });
                 }else if (TextUtils.isEmpty(stateString)&&TextUtils.isEmpty(mPath))
@@ -516,6 +524,10 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
                 startTime = System.currentTimeMillis();
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+                mPath = "";
+                ToastUtils.show("录音启动失败");
             }
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO,
@@ -532,7 +544,6 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
         try {
             if (mMediaRecorder != null) {
                 mMediaRecorder.stop();
-                mMediaRecorder.release();
                 endTime = System.currentTimeMillis();
                 long time = (endTime - startTime) / 1000;
                 // The duration comes from the chronometer text, for example "01:23", and it is
@@ -546,15 +557,22 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
             } else {
                 e.printStackTrace();
             }
+        } finally {
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
         }
     }
 
     /* 写一个播放音乐的方法,参数是文件的路径mPath */
     private void playRecord(String filePath) {
-        //判断是否正在播放音乐
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        //判断是否存在播放器
+        if (mediaPlayer != null) {
             //停止播放
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             //释放资源
             mediaPlayer.release();
             //将对象至为null
@@ -582,6 +600,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
                     homeworkWriteRecordBtn.setImageResource(R.mipmap.homework_play);
                     currState=START;
                     homeworkWriteToast.setText("点击播放录音");
+                    recordingFrame.setEnabled(true);
                 }
             });
         } catch (IllegalArgumentException e) {
@@ -620,10 +639,12 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
     }
     //播放网络音频
     private void playAudio(String filePath) {
-        //判断是否正在播放音乐
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        //判断是否存在播放器
+        if (mediaPlayer != null) {
             //停止播放
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             //释放资源
             mediaPlayer.release();
             //将对象至为null
@@ -639,9 +660,16 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
             //设置播放音频的位置
             mediaPlayer.setDataSource(filePath);
             //播放准备
-            mediaPlayer.prepare();
-            //开始播放
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    //准备完成后开始播放
+                    if (mp == mediaPlayer && audioState == 2) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             //修改标记
             audioState=2;
             // When the homework audio finishes, the flag returns to 0 so the next tap on the frame
@@ -852,12 +880,16 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
 
     @Override
     protected void onDestroy() {
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
         super.onDestroy();
     }
 
     /**
      * On "PAUSE", the homework audio stops, its flag returns to 0 and its frame stays disabled
-     * until a recording is stopped or playback is paused.
+     * until a recording is stopped or playback is paused or ends.
      */
     @Override
     public void onMessageEvent(String message) {
@@ -882,7 +914,9 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
      * @param millisecond 毫秒数
      */
     final String parseTime(int millisecond) {
-        return new SimpleDateFormat("mm:ss").format(new Date(millisecond));
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millisecond));
     }
 
 
