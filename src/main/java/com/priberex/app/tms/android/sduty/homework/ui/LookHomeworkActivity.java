@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -242,7 +243,7 @@ public class LookHomeworkActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 });
         mCompositeSubscription.add(subscription);
@@ -464,13 +465,15 @@ public class LookHomeworkActivity extends BaseActivity {
                         audioState = START;
                         break;
                     case START:
-                        if (mMedialayer != null && mMedialayer.isPlaying()) {
-                            mMedialayer.stop();
+                        if (mMedialayer != null) {
+                            if (mMedialayer.isPlaying()) {
+                                mMedialayer.stop();
+                            }
                             mMedialayer.release();
                             mMedialayer = null;
-                            mAnim1.selectDrawable(0);
-                            mAnim1.stop();
                         }
+                        mAnim1.selectDrawable(0);
+                        mAnim1.stop();
                         audioState = IDLE;
                         break;
                 }
@@ -486,13 +489,15 @@ public class LookHomeworkActivity extends BaseActivity {
                         audioStateT = START;
                         break;
                     case START:
-                        if (mMedialayer != null && mMedialayer.isPlaying()) {
-                            mMedialayer.stop();
+                        if (mMedialayer != null) {
+                            if (mMedialayer.isPlaying()) {
+                                mMedialayer.stop();
+                            }
                             mMedialayer.release();
                             mMedialayer = null;
-                            mAnim2.selectDrawable(0);
-                            mAnim2.stop();
                         }
+                        mAnim2.selectDrawable(0);
+                        mAnim2.stop();
                         audioStateT = IDLE;
                         break;
                 }
@@ -508,11 +513,12 @@ public class LookHomeworkActivity extends BaseActivity {
     }
 
     /**
-     * Formats milliseconds as minutes and seconds through a Date in the default time zone. Minutes
+     * Formats milliseconds as minutes and seconds through a Date in UTC. Minutes
      * roll over each hour, so 3725000 ms (1:02:05) shows "02:05", while 75000 shows "01:15".
      */
     final String parseTime(int time) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date d = new Date(time);
         String datetime = sdf.format(d);
 
@@ -569,9 +575,11 @@ public class LookHomeworkActivity extends BaseActivity {
             String url = audioUrls.get(0);
             homeworkWriteRecordBtn.setImageResource(R.mipmap.homework_pause);
             homeworkWriteToast.setText("点击暂停播放");
-            // A previous player is stopped and released only if it is still playing.
-            if (mMedialayer != null && mMedialayer.isPlaying()) {
-                mMedialayer.stop();
+            // A previous player is stopped if it is still playing, then released.
+            if (mMedialayer != null) {
+                if (mMedialayer.isPlaying()) {
+                    mMedialayer.stop();
+                }
                 mMedialayer.release();
             }
             try {
@@ -584,7 +592,11 @@ public class LookHomeworkActivity extends BaseActivity {
                 mMedialayer.prepareAsync();
                 mMedialayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mMedialayer.setOnPreparedListener(player -> {
-                    mMedialayer.start();
+                    if (player != mMedialayer) {
+                        player.release();
+                        return;
+                    }
+                    player.start();
                     peterTimeCountRefresh.start();
                 });
 
@@ -609,10 +621,20 @@ public class LookHomeworkActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen stops and releases any playing source and resets the teacher-audio
-        // states, so returning needs a fresh tap.
-        if (mMedialayer != null && mMedialayer.isPlaying()) {
-            mMedialayer.stop();
+        // Leaving the screen stops and releases any player and resets the playback states, so
+        // returning needs a fresh tap.
+        if (currState == PAUSE) {
+            homeworkWriteRecordBtn.setImageResource(R.mipmap.homework_play);
+            homeworkWriteToast.setText("点击播放录音");
+            if (peterTimeCountRefresh != null) {
+                peterTimeCountRefresh.cancel();
+                peterTimeCountRefresh.onFinish();
+            }
+        }
+        if (mMedialayer != null) {
+            if (mMedialayer.isPlaying()) {
+                mMedialayer.stop();
+            }
             mMedialayer.release();
             mMedialayer = null;
             mAnim1.selectDrawable(0);
@@ -621,6 +643,7 @@ public class LookHomeworkActivity extends BaseActivity {
             mAnim2.selectDrawable(0);
             mAnim2.stop();
         }
+        currState = IDLE;
         audioState = IDLE;
         audioStateT = IDLE;
     }
@@ -636,10 +659,16 @@ public class LookHomeworkActivity extends BaseActivity {
             mMedialayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMedialayer.reset();
             mMedialayer.setDataSource(url);
-            // prepare() is synchronous, so this returns only once the source is ready and playback
-            // has begun. Any failure is printed and leaves the caller's state flag as already set.
-            mMedialayer.prepare();
-            mMedialayer.start();
+            // prepareAsync() returns at once and playback begins in the prepared callback. Any
+            // failure is printed and leaves the caller's state flag as already set.
+            mMedialayer.setOnPreparedListener(player -> {
+                if (player != mMedialayer) {
+                    player.release();
+                    return;
+                }
+                player.start();
+            });
+            mMedialayer.prepareAsync();
             mMedialayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -695,8 +724,11 @@ public class LookHomeworkActivity extends BaseActivity {
         super.onMessageEvent(event);
         switch (event) {
             case "PAUSES":/*暂停学生录音播放*/
-                if (mMedialayer != null && mMedialayer.isPlaying()) {
+                if (currState == PAUSE) {
                     homeworkWriteRecordBtn.setImageResource(R.mipmap.homework_play);
+                    homeworkWriteToast.setText("点击播放录音");
+                    peterTimeCountRefresh.cancel();
+                    peterTimeCountRefresh.onFinish();
                 }
                 currState = IDLE;
                 break;
