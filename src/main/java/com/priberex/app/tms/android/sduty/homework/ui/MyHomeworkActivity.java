@@ -147,6 +147,9 @@ public class MyHomeworkActivity extends BaseActivity {
                         // prepare() inside playAudio is synchronous, so playback has already
                         // started or failed before the animation starts.
                         playAudio(audioUrl);
+                        if (mMedialayer == null) {
+                            break;
+                        }
                         animationDrawable = (AnimationDrawable) bo.getBackground();
                         animationDrawable.start();
                         audioState = START;
@@ -157,9 +160,11 @@ public class MyHomeworkActivity extends BaseActivity {
                         break;
                     case START:
                         if (mMedialayer != null) {
-                            // The player is stopped but not released here. The next IDLE tap
+                            // The player is stopped and released here. The next IDLE tap
                             // assigns a fresh instance in playAudio.
                             mMedialayer.stop();
+                            mMedialayer.release();
+                            mMedialayer = null;
                         }
                         // Reset to frame 0 so the icon rests on its first frame rather than
                         // wherever the animation halted.
@@ -252,6 +257,9 @@ public class MyHomeworkActivity extends BaseActivity {
                                 mMedialayer = null;
                             }
 
+                            if (classHomeworkAdapter != null && classHomeworkAdapter.mRxBusEventListener != null){
+                                EventBus.getDefault().unregister(classHomeworkAdapter.mRxBusEventListener);
+                            }
                             classHomeworkAdapter = new ClassHomeworkAdapter(MyHomeworkActivity.this, rows);
                             mRecycler.setAdapter(classHomeworkAdapter);
 
@@ -343,7 +351,8 @@ public class MyHomeworkActivity extends BaseActivity {
             mMedialayer = null;
         }
 
-        // Failures are only logged. The caller still sets START and runs the animation.
+        // Failures are logged and the player is released and left null, so the caller skips START
+        // and the animation.
         try {
             mMedialayer = new MediaPlayer();
             mMedialayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -355,6 +364,8 @@ public class MyHomeworkActivity extends BaseActivity {
             mMedialayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                    mMedialayer = null;
                     animationDrawable.selectDrawable( 0 );
                     animationDrawable.stop();
                     audioState = IDLE;
@@ -363,12 +374,23 @@ public class MyHomeworkActivity extends BaseActivity {
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            releaseFailedPlayer();
         } catch (SecurityException e) {
             e.printStackTrace();
+            releaseFailedPlayer();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            releaseFailedPlayer();
         } catch (IOException e) {
             e.printStackTrace();
+            releaseFailedPlayer();
+        }
+    }
+
+    private void releaseFailedPlayer() {
+        if (mMedialayer != null) {
+            mMedialayer.release();
+            mMedialayer = null;
         }
     }
 
