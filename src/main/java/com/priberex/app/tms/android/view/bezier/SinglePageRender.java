@@ -139,8 +139,11 @@ public class SinglePageRender extends PageRender {
 		// Page numbers map to 0-based indexes, so page 1 asks for index 0.
 		Bitmap bitmap = mCallBack.getBitmap(pageNo - 1);
 
-		Rect rect = new Rect(0, 0, width, height);
-		mCanvas.drawBitmap(bitmap, null, rect, paint);
+		// A page whose picture failed to load is left blank.
+		if (bitmap != null) {
+			Rect rect = new Rect(0, 0, width, height);
+			mCanvas.drawBitmap(bitmap, null, rect, paint);
+		}
 	}
 
 	@Override

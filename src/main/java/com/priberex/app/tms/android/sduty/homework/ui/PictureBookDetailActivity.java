@@ -300,7 +300,6 @@ public class PictureBookDetailActivity extends BaseActivity implements GestureDe
                 } else {
                     // Without both record and storage permission, no recording starts and
                     // permission is requested instead.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, RESULT_CODE_STARTAUDIO);
 
                 }
                 break;
@@ -346,7 +345,7 @@ public class PictureBookDetailActivity extends BaseActivity implements GestureDe
                         if(count==0){
                             cancelLoadingDialog();
                         }
-                        init(mPosition);
+                        init(Math.max(mPosition, 0));
                     }
                 });
     }
@@ -698,11 +697,12 @@ public class PictureBookDetailActivity extends BaseActivity implements GestureDe
 
     public Bitmap getUrl2Bitmap(String imageUrl) {
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         try {
             URL myFileUrl = new URL(imageUrl);
             URLConnection conn = myFileUrl.openConnection();
             conn.connect();
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // RGB_565 uses 2 bytes per pixel instead of 4, for example a 1000x800 page takes about
             // 1.6 MB instead of 3.2 MB.
@@ -713,6 +713,17 @@ public class PictureBookDetailActivity extends BaseActivity implements GestureDe
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (bitmap == null) {
+            return null;
         }
         // Corners are rounded with a 10 dp radius converted to pixels for this screen.
         return Utils.getRoundBitmapByShader(bitmap, bitmap.getWidth(), bitmap.getHeight(), Utils.dip2px(PictureBookDetailActivity.this, 10), 10);
