@@ -102,6 +102,7 @@ public class ReadPictureBookActivity extends BaseActivity implements BaseQuickAd
             refreshLayout.setEnableLoadMore(false);
         }
         else{
+            btnLogin.setVisibility(View.GONE);
             refreshLayout.setEnableLoadMore(true);
         }
     }
@@ -145,18 +146,18 @@ public class ReadPictureBookActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // The list is emptied first, so the page 1 response replaces the old list instead of
-        // extending it.
-        curPictrueBookList.clear();
+        // The list is emptied when the page 1 response arrives, so it replaces the old list
+        // instead of extending it.
         page = 1;
         loadPictureBookList(page, row);
     }
 
     private void loadPictureBookList(final int page, int rows) {
-        // When offline only a toast is shown, and no request is made.
+        // When offline a toast is shown, and no request is made.
         if (!Tools.isNetworkAvailable(ReadPictureBookActivity.this)) {
             ToastUtils.show("请检测网络设置");
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            loadFailed(page);
             return;
 
         }
@@ -172,8 +173,7 @@ public class ReadPictureBookActivity extends BaseActivity implements BaseQuickAd
                     public void onError(Throwable e) {
                         // Both are finished because this path does not know whether a refresh or a
                         // load more started the request.
-                        refreshLayout.finishRefresh();
-                        refreshLayout.finishLoadMore();
+                        loadFailed(page);
 
                     }
 
@@ -193,6 +193,9 @@ public class ReadPictureBookActivity extends BaseActivity implements BaseQuickAd
                             }
                             // Books accumulate across pages, and the adapter is given the whole
                             // list each time.
+                            if (page == 1) {
+                                curPictrueBookList.clear();
+                            }
                             curPictrueBookList.addAll(pictrueBookBeanList);
                             adapter.setNewData(curPictrueBookList);
                             // The empty view shows only when nothing at all has loaded; the
@@ -227,6 +230,14 @@ public class ReadPictureBookActivity extends BaseActivity implements BaseQuickAd
                     }
                 });
         mCompositeSubscription.add(rxSubscription);
+    }
+
+    private void loadFailed(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 
