@@ -343,7 +343,7 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
             @Override
             public void onError(Throwable e) {
                 cancelLoadingDialog();
-
+                super.onError(e);
             }
 
             @Override
@@ -357,7 +357,7 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
                     cancelLoadingDialog();
                 }
 
-                init(mPosition);
+                init(Math.max(mPosition, 0));
 
             }
         });
@@ -552,7 +552,7 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
             picture_num.setText(current+"/"+total);
             PictureBookViewBean.PictureBookResultsBean.PictureBookLogResultBean bean1 =
                     pictureBookViewBeans.get(mPosition).getPictureBookLogResult();
-            if (!TextUtils.isEmpty(bean1.getFilePath())) {
+            if (bean1 != null && !TextUtils.isEmpty(bean1.getFilePath())) {
                 tvGrade.setText(bean1.getGrade());
                 tvGrade.setVisibility(View.VISIBLE);
                 lestenMusic.setVisibility(View.VISIBLE);
@@ -691,6 +691,16 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
 
                     Gson g = new Gson();
                     String ret = g.toJson(error);
+                    if (error != null && error.code != 0) {
+                        runOnUiThread(() -> {
+                            isRecord = false;
+                            waveLineView.stopAnim();
+                            waveLineView.setVisibility(View.GONE);
+                            playImage.setEnabled(true);
+                            oral = null;
+                            ToastUtils.show("当前网络不可用，请稍后再试");
+                        });
+                    }
                 }
             });
         }
@@ -704,7 +714,11 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
     private void laodPictureCock(String grade) {
 
         // Multipart form fields: userId, pbId, grade, type "1", and the audio as "audioFiles".
-        // file must be non-null by this point.
+        // Without a file nothing is uploaded.
+        if (file == null) {
+            cancelLoadingDialog();
+            return;
+        }
         showLoadingDialog();
         builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("userId", UserInfoUtil.getInstance().getUserId());
@@ -899,6 +913,10 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
                 mEndY = event.getY();
                 // 判断是否点击
                 if (Math.abs(mEndY - mStartY) < 10) {
+                    if (isRecord) {
+                        ToastUtils.show("当前页正在录音哦~，请先结束录音");
+                        return true;
+                    }
                     //预览音乐
                     if (drawable == null) {
                         drawable = (AnimationDrawable) playImage.getBackground();
@@ -1019,13 +1037,14 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
 
     public Bitmap getUrl2Bitmap(String url) {
         Bitmap webViewBitmap = null;
+        InputStream inputStream = null;
 
         try {
             URL u = new URL(url);
 
             URLConnection connection = u.openConnection();
             connection.connect();
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888: a 1000x800 page takes about
@@ -1038,11 +1057,21 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Corners are rounded with a 10 dp radius converted to pixels, so they look the same on
         // every screen density.
-        webViewBitmap = Utils.getRoundBitmapByShader(webViewBitmap, webViewBitmap.getWidth(), webViewBitmap.getHeight(), Utils.dip2px(this, (float) 10), 10);
+        if (webViewBitmap != null) {
+            webViewBitmap = Utils.getRoundBitmapByShader(webViewBitmap, webViewBitmap.getWidth(), webViewBitmap.getHeight(), Utils.dip2px(this, (float) 10), 10);
+        }
 
         return webViewBitmap;
     }
