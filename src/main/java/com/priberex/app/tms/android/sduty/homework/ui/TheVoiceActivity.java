@@ -352,7 +352,7 @@ public class TheVoiceActivity extends BaseActivity {
                     OpenCourseDetailBean.OpenCourseDetail openCourseDetail = list.get(index);
                     // Replays only when the stored recording string is longer than five
                     // characters.
-                    if (openCourseDetail != null && openCourseDetail.getSoundRecording().length() > 5) {
+                    if (openCourseDetail != null && openCourseDetail.getSoundRecording() != null && openCourseDetail.getSoundRecording().length() > 5) {
                         initMP3(openCourseDetail.getSoundRecording());
                     }
                     break;
@@ -410,9 +410,11 @@ public class TheVoiceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
-        // The player is released only if it is still playing when the activity is destroyed.
-        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is released whenever it still exists when the activity is destroyed.
+        if (this.mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -585,6 +587,16 @@ public class TheVoiceActivity extends BaseActivity {
                 public void onResult(TAIError taiError) {
                     Gson gson = new Gson();
                     String jsonError = gson.toJson(taiError);
+                    if (taiError != null && taiError.code != 0) {
+                        runOnUiThread(() -> {
+                            isRecord = false;
+                            oral = null;
+                            iv_voice_play.setEnabled(true);
+                            waveLineView.stopAnim();
+                            waveLineView.setVisibility(View.GONE);
+                            ToastUtils.show("当前网络不可用，请稍后再试");
+                        });
+                    }
                 }
             };
 
@@ -664,7 +676,11 @@ public class TheVoiceActivity extends BaseActivity {
         builder.addFormDataPart("id", "" + list.get(index).getId());
         builder.addFormDataPart("grade", gr);
         // Sends whatever file was written last. If no write has ever succeeded in this process,
-        // file is null.
+        // file is null and nothing is sent.
+        if (file == null) {
+            cancelLoadingDialog();
+            return;
+        }
         builder.addFormDataPart("audioFiles", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
         body = builder.build();
         NetWorkUtils.getInstance().getInterfaceService().videoUpdateRead(body)
@@ -770,6 +786,7 @@ public class TheVoiceActivity extends BaseActivity {
      */
     private void videoSynthesis(int ocId) {
         if (!Tools.isNetworkAvailable(TheVoiceActivity.this)) {
+            cancelLoadingDialog();
             ToastUtils.show("请检测网络设置");
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
             return;
