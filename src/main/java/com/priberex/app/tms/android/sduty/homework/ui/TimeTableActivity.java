@@ -422,13 +422,14 @@ public class TimeTableActivity extends BaseActivity implements BaseQuickAdapter.
                             String result = responseBody.string();
                             JSONObject jsonObject = new JSONObject(result);
                             // A missing "recordUrl" field throws JSONException. The exception is
-                            // only printed, and the player is not opened.
+                            // printed and a toast is shown, and the player is not opened.
                             String recordUrl = jsonObject.getString("recordUrl");
                             SimplePlayer.start(TimeTableActivity.this, recordUrl, "课堂回放");
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show("获取回放失败");
                         }
                     }
                 });
