@@ -177,6 +177,7 @@ public class WordCardActivity extends BaseActivity implements BaseQuickAdapter.O
         // Reset before the request so page 1 replaces the list instead of being appended.
         page = 1;
         mList.clear();
+        adapter.notifyDataSetChanged();
         loadWordList(page);
     }
 
@@ -186,7 +187,7 @@ public class WordCardActivity extends BaseActivity implements BaseQuickAdapter.O
         // The stored user id must be a numeric string, or parseInt throws NumberFormatException.
         map.put("userId", Integer.parseInt(UserInfoUtil.getInstance().getUserId()));
         map.put("createTime", createTime);
-        NetWorkUtils.getInstance().getInterfaceService().getLexiconDetail2(map)
+        Subscription subscribe = NetWorkUtils.getInstance().getInterfaceService().getLexiconDetail2(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -199,7 +200,7 @@ public class WordCardActivity extends BaseActivity implements BaseQuickAdapter.O
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancelLoadingDialog();
                     }
 
                     @Override
@@ -221,6 +222,7 @@ public class WordCardActivity extends BaseActivity implements BaseQuickAdapter.O
                         }
                     }
                 });
+        mCompositeSubscription.add(subscribe);
     }
 
     private void loadWordData() {
@@ -288,6 +290,9 @@ public class WordCardActivity extends BaseActivity implements BaseQuickAdapter.O
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
                     @Override
                     public void onError(Throwable e) {
+                        if (WordCardActivity.this.page > 1) {
+                            WordCardActivity.this.page--;
+                        }
 
                         // One callback serves both refresh and load-more, so both indicators are
                         // stopped on error and on completion.
