@@ -1,6 +1,7 @@
 package com.priberex.app.tms.android.sduty.ket;
 
 import android.text.Editable;
+import android.text.Selection;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -37,8 +38,8 @@ public class TextChangedListener {
                 String text = s.toString();
                 String cleaned = text.replaceAll(NOT_ALLOWED, "");
                 if (!cleaned.equals(text)) {
-                    editText.setText(cleaned);
-                    editText.setSelection(cleaned.length());
+                    s.replace(0, s.length(), cleaned);
+                    Selection.setSelection(s, cleaned.length());
                 }
             }
         };
