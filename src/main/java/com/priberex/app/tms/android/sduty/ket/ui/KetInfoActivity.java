@@ -160,6 +160,9 @@ public class KetInfoActivity extends BaseActivity {
         mRecord.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (ketInfoBeans.size() <= 0) {
+                    return true;
+                }
                 // checkPermission itself requests both permissions when either is missing.
                 if (checkPermission()) {
                     waveLineView.setVisibility(View.VISIBLE);
@@ -395,11 +398,15 @@ public class KetInfoActivity extends BaseActivity {
                 break;
             case R.id.mPlay:
                 // The word is appended to the dictionary voice query to stream its pronunciation.
-                initMP3(musicBritish + ketInfoBeans.get(position).getWord());
+                if (ketInfoBeans.size() > 0) {
+                    initMP3(musicBritish + ketInfoBeans.get(position).getWord());
+                }
                 break;
             case R.id.mGrade:
                 // Replays the learner's saved recording for the current word.
-                initMP3(ketInfoBeans.get(position).getFilePath());
+                if (ketInfoBeans.size() > 0) {
+                    initMP3(ketInfoBeans.get(position).getFilePath());
+                }
                 break;
             case R.id.mListener:
                 break;
@@ -590,6 +597,13 @@ public class KetInfoActivity extends BaseActivity {
                         mGrade.setVisibility(View.VISIBLE);
                         mListener.setVisibility(View.GONE);
                         gradeText.setText(grade);
+                        reccrdStop();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        cancelLoadingDialog();
                         reccrdStop();
                     }
                 });
