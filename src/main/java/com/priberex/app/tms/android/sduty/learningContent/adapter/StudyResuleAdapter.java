@@ -39,7 +39,7 @@ public class StudyResuleAdapter extends RecyclerView.Adapter<StudyResuleAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // Only rw 1 and 2 write myAnswer, in #00D5FF and #FF2620 respectively. Any other value
-        // leaves the text and colour the holder already had.
+        // clears the text the holder already had.
         StudyResult.ListBean listBean = mList.get(position);
 
         int rw = listBean.getRw();
@@ -49,6 +49,8 @@ public class StudyResuleAdapter extends RecyclerView.Adapter<StudyResuleAdapter.
         } else if (2 == rw) {
             holder.myAnswer.setText("回答：" + listBean.getResults());
             holder.myAnswer.setTextColor(Color.parseColor("#FF2620"));
+        } else {
+            holder.myAnswer.setText("");
         }
 
         // The question and the correct answer are set for every row, whatever rw is.
