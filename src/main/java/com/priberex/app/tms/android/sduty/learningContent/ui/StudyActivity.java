@@ -130,8 +130,8 @@ public class StudyActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // PAGE advances before the request. onError does nothing, so a failed page is not
-                // retried and the next load-more skips it.
+                // PAGE advances before the request and steps back if that request fails, so the
+                // next load-more asks for the same page again.
                 PAGE++;
                 if ("今日学习内容".equals(content)) {
                     loadTodayData(PAGE, ROWS);
@@ -161,21 +161,25 @@ public class StudyActivity extends BaseActivity {
                     // string() reads the body once, and only that read can throw IOException here.
                     // The result holds just the latest page.
                     onLineLessonBeans = fromJsonList(responseBody.string(), OnLineLessonBean.class);
-                    // Checks the field PAGE, not the page argument as loadTodayData does. An empty
+                    // Checks the page argument, as loadTodayData does. An empty
                     // first page shows the empty view; an empty later page shows the no-more-data
                     // footer.
-                    if (PAGE == 1) {
+                    if (page == 1) {
                         if (onLineLessonBeans.size() <= 0) {
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.setVisibility(View.GONE);
                             mLinearLayout.setVisibility(View.VISIBLE);
                         } else {
                             mLinearLayout.setVisibility(View.GONE);
+                            smartRefreshLayout.setVisibility(View.VISIBLE);
                             mRecycler.setVisibility(View.VISIBLE);
                             mList.addAll(onLineLessonBeans);
                             myStudyContentAdapter.notifyDataSetChanged();
                         }
                     } else {
+                        if (page > PAGE) {
+                            return;
+                        }
                         if (onLineLessonBeans.size() <= 0) {
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
@@ -191,6 +195,9 @@ public class StudyActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1 && page == PAGE) {
+                    PAGE--;
+                }
             }
         });
 
@@ -222,6 +229,9 @@ public class StudyActivity extends BaseActivity {
                             myStudyContentAdapter.notifyDataSetChanged();
                         }
                     } else {
+                        if (page > PAGE) {
+                            return;
+                        }
                         if (onLineLessonBeans.size() <= 0) {
                             //没有更多数据
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -238,6 +248,9 @@ public class StudyActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1 && page == PAGE) {
+                    PAGE--;
+                }
             }
         });
 
