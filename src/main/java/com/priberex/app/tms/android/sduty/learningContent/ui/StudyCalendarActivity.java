@@ -177,6 +177,7 @@ public class StudyCalendarActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        cancelLoadingDialog();
                     }
                 });
         mCompositeSubscription.add(subscription);
