@@ -50,6 +50,15 @@ public class StudyOrIntegralActivity extends BaseActivity {
     protected void initView() {
         // Both fragments go into the same container with neither hidden; the study fragment is
         // added last, so it is drawn on top until a tab is clicked.
+        IntegralMallFragment restoredMall =
+                (IntegralMallFragment) getSupportFragmentManager().findFragmentByTag("mall");
+        StudyFragment2 restoredStudy =
+                (StudyFragment2) getSupportFragmentManager().findFragmentByTag("study");
+        if (restoredMall != null && restoredStudy != null) {
+            integralMallFragment = restoredMall;
+            studyFragment2 = restoredStudy;
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.study_fragment, integralMallFragment, "mall");
         transaction.add(R.id.study_fragment, studyFragment2, "study");
