@@ -28,6 +28,7 @@ import com.priberex.app.tms.android.web.WebViewActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -142,6 +143,7 @@ public class StudyResultActivity extends BaseActivity {
      */
     private String parseTime(int time) {
         SimpleDateFormat timeFromat = new SimpleDateFormat("mm:ss");
+        timeFromat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return timeFromat.format(new Date(time));
     }
 
