@@ -44,6 +44,7 @@ public class VideoPlayActivity extends BaseActivity {
     private OrientationUtils orientationUtils;
     private boolean isPlay;
     private boolean isPause;
+    private boolean isReported;
 
     private int status;
     private OnLineLessonBean bean;
@@ -109,6 +110,7 @@ public class VideoPlayActivity extends BaseActivity {
             }
         });
         detailPlayer.startPlayLogic();
+        isPlay = true;
         detailPlayer.setNeedLockFull(false);
         detailPlayer.setIsTouchWigetFull(false);
         detailPlayer.getBackButton().setVisibility(View.VISIBLE);
@@ -120,9 +122,9 @@ public class VideoPlayActivity extends BaseActivity {
         detailPlayer.setGSYVideoProgressListener(new GSYVideoProgressListener() {
             @Override
             public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
-                // The report fires only when progress equals exactly 98. A callback that skips
-                // that value sends nothing, and every callback at 98 sends the report again.
-                if (progress == 98) {
+                // The report fires once, on the first callback at or past 98.
+                if (progress >= 98 && !isReported) {
+                    isReported = true;
                     loaSuccessData();
                 }
             }
@@ -149,13 +151,16 @@ public class VideoPlayActivity extends BaseActivity {
                         EventBus.getDefault().post(event);
                     }
 
-                    // Completion and errors are ignored, so a failed report posts no event.
+                    // Completion is ignored; a failed report posts no event, shows the server's
+                    // message and is sent again on a later progress callback.
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
+                        isReported = false;
                     }
         });
         // Kept in mCompositeSubscription together with the activity's other requests.
