@@ -25,6 +25,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -69,7 +70,7 @@ public class SchoolMessageActivity extends BaseActivity {
 
         // The request runs on an IO thread and results arrive on the main thread, where the views
         // below may be changed.
-        NetWorkUtils.getInstance().getInterfaceService().getListStudent()
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getListStudent()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -80,7 +81,9 @@ public class SchoolMessageActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        mRecycler.setVisibility(View.GONE);
+                        mRelative.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -114,6 +117,7 @@ public class SchoolMessageActivity extends BaseActivity {
 
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
 
@@ -121,6 +125,7 @@ public class SchoolMessageActivity extends BaseActivity {
     public void onViewClicked() {
         finish();
     }
+
 
 
     @Override
