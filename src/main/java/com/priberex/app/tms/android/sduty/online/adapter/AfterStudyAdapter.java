@@ -89,8 +89,8 @@ public class AfterStudyAdapter extends RecyclerView.Adapter<AfterStudyAdapter.Vi
         // The lock state is read again from mList when the row is tapped, not when it was bound.
         holder.itemView.setOnClickListener(v -> {
             int isLock = mList.get(position).getIsLock();
-            // courseId and courseName are stored in fields, so the request callback uses the name
-            // from the most recent tap.
+            // courseId and courseName are stored in fields; loadData copies the name when the
+            // request is sent.
             courseId = mList.get(position).getCourseId();
             courseName = mList.get(position).getCourseName();
             if (1 == isLock) {
@@ -131,6 +131,7 @@ public class AfterStudyAdapter extends RecyclerView.Adapter<AfterStudyAdapter.Vi
      * question; a null or empty list shows a coming-soon toast instead.
      */
     private void loadData(int course_id) {
+        final String name = courseName;
 
         NetWorkUtils.getInstance().getInterfaceService().getHomeworks(course_id)
                 .subscribeOn(Schedulers.io())
@@ -153,9 +154,9 @@ public class AfterStudyAdapter extends RecyclerView.Adapter<AfterStudyAdapter.Vi
                             ToastUtils.show("敬请期待");
                             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
                         } else {
-                            // course_id comes from the argument, while courseName comes from the
-                            // field set by the last tap.
-                            AfterStudyActivity.start(context, course_id, courseName);
+                            // course_id comes from the argument, and the name was copied when
+                            // the request was sent.
+                            AfterStudyActivity.start(context, course_id, name);
                         }
                     }
                 });
