@@ -36,8 +36,8 @@ public class AfterStudyOptionsAdapter extends RecyclerView.Adapter<AfterStudyOpt
     Context context;
     List<AfterStudyHomeworkBean.QuestionResultsBean.ListBean> mList;
     /**
-     * Letter of the option last submitted through loadData, read back when the response arrives to
-     * record the choice.
+     * Letter of the option last submitted through loadData; each request keeps its own copy to
+     * record the choice when its response arrives.
      */
     String answerResult;
 
@@ -114,7 +114,8 @@ public class AfterStudyOptionsAdapter extends RecyclerView.Adapter<AfterStudyOpt
      */
     private void loadData(int questionId, int position) {
         answerResult = mList.get(position).getAnswerTitle();
-        NetWorkUtils.getInstance().getInterfaceService().getResponse(questionId, answerResult)
+        final String chosen = answerResult;
+        NetWorkUtils.getInstance().getInterfaceService().getResponse(questionId, chosen)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<AnswerBean>() {
@@ -149,12 +150,12 @@ public class AfterStudyOptionsAdapter extends RecyclerView.Adapter<AfterStudyOpt
                             mList.get(i).setIsAnswer(1);
                         }
                         String answer = answerBean.getAnswer();
-                        mList.get(position).setAnswerResult(answerResult);
+                        mList.get(position).setAnswerResult(chosen);
 
                         // Letters A to D map to indexes 0 to 3, so options must be listed in
                         // letter order. Example: choosing "B" when the answer is "D" marks index 1
                         // red and index 3 green.
-                        if (answerResult.equals(answer)) {
+                        if (chosen.equals(answer)) {
                             mList.get(position).setRightAnswer(answer);
                         } else if ("A".equals(answer)) {
                             mList.get(0).setRightAnswer(answer);
