@@ -176,10 +176,10 @@ public class StudyFragment extends BaseFragment {
         if(UserInfoUtil.getInstance().getUserType() != 6){
             loadStudentInfoData();
         }
-        if (!ButtonUtils.isFastDoubleClick(R.id.study_signUp)) {
-            studySignUp.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
+        studySignUp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!ButtonUtils.isFastDoubleClick(R.id.study_signUp)) {
                     // With no token, the user is sent to login and the host activity is finished,
                     // so Back does not return here.
                     if (!TextUtils.isEmpty(UserInfoUtil.getInstance().getToken())) {
@@ -189,8 +189,8 @@ public class StudyFragment extends BaseFragment {
                         mActivity.finish();
                     }
                 }
-            });
-        }
+            }
+        });
     }
 
     /**
@@ -424,7 +424,7 @@ public class StudyFragment extends BaseFragment {
     private void loadRecallData(final Dialog dialog, final SignUpBean signUpBean) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", UserInfoUtil.getInstance().getUserId());
-        NetWorkUtils.getInstance().getInterfaceService().recall(map)
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().recall(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -444,6 +444,7 @@ public class StudyFragment extends BaseFragment {
 
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     /**
@@ -478,7 +479,7 @@ public class StudyFragment extends BaseFragment {
      * Loads every class and lists them in a dialog. A read failure of the body skips the dialog.
      */
     public void loadClassData() {
-        NetWorkUtils.getInstance().getInterfaceService().getCLasses()
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getCLasses()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -507,7 +508,7 @@ public class StudyFragment extends BaseFragment {
 
 
                 });
-
+        mCompositeSubscription.add(subscription);
     }
 
     /**

@@ -128,7 +128,7 @@ public class StudyFragmentTest {
     }
 
     @Test
-    public void guestWithdrawsTheApplicationAndThenIsSentToSignUp() {
+    public void guestWithdrawsTheApplicationAndThenIsSentToSignUp() throws InterruptedException {
         TestServers.logInNewAccount();
         NetWorkUtils.getInstance().getInterfaceService()
                 .blindingSchool2(Collections.singletonMap("schoolId", "2")).toBlocking().first();
@@ -148,6 +148,7 @@ public class StudyFragmentTest {
         SignUpBean sign = new Gson().fromJson(readBody(), SignUpBean.class);
         assertEquals(1, sign.getSignType());
 
+        Thread.sleep(1000); // a second tap within a second is taken for a double tap
         signUp.performClick();
         TestServers.idleUntil(() -> {
             Intent next = shadowOf(a).peekNextStartedActivity();
