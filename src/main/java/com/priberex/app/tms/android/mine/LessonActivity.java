@@ -155,9 +155,8 @@ public class LessonActivity extends BaseActivity {
                 mViewPager.setCurrentItem(currentItem);
                 break;
             case R.id.nextWeek:
-                // Index 51 is the last page this button will step to; past it only a toast is
-                // shown.
-                if (currentItem == 51) {
+                // Past the last page only a toast is shown.
+                if (currentItem == allWeeksList.size() - 1) {
                     ToastUtils.show("往后没有内容了");
                     ToastUtils.setGravity(Gravity.CENTER, 0, 0);
                     return;

@@ -23,7 +23,7 @@ public class DateTest {
     public static final SimpleDateFormat df = new SimpleDateFormat("MM-dd", Locale.CHINA);
 
     private static final String RANGE_SEPARATOR = "~";
-    /** Pages of the lesson screen: the weeks of the current year. */
+    /** Least number of pages of the lesson screen; more when the current year reaches into further weeks. */
     private static final int WEEKS_SHOWN = 52;
 
     private static Calendar monday(Date date) {
@@ -97,7 +97,8 @@ public class DateTest {
     public static List<String> allWeeks() {
         List<String> weeks = new ArrayList<>();
         Calendar c = firstWeekOfYear();
-        for (int i = 0; i < WEEKS_SHOWN; i++) {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        for (int i = 0; i < WEEKS_SHOWN || c.get(Calendar.YEAR) == year; i++) {
             weeks.add(getWeekByDate(c.getTime(), dateFormatYMD));
             c.add(Calendar.DATE, 7);
         }
@@ -109,7 +110,7 @@ public class DateTest {
         long start = firstWeekOfYear().getTimeInMillis();
         long thisWeek = monday(new Date()).getTimeInMillis();
         int index = (int) Math.round((thisWeek - start) / (7d * 24 * 60 * 60 * 1000));
-        return Math.min(index, WEEKS_SHOWN - 1);
+        return Math.min(index, allWeeks().size() - 1);
     }
 
     public static String getCurrentYear() {
