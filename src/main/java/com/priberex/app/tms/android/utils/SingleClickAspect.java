@@ -17,7 +17,7 @@ public class SingleClickAspect {
     /**
      * 定义切点，标记切点为所有被@SingleClick注解的方法
      */
-    @Pointcut("execution(@me.baron.test.annotation.SingleClick * *(..))")//方法切入点
+    @Pointcut("execution(@com.priberex.app.tms.android.interfaceUtil.SingleClick * *(..))")//方法切入点
     public void methodAnnotated() {
     }
     /**
