@@ -67,6 +67,18 @@ public class TXtts {
             return;
         }
         rtTtsController.stop();
+        abandonAudioFocus();
+    }
+
+    private void abandonAudioFocus() {
+        if (listener == null) {
+            return;
+        }
+        AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
+        listener = null;
     }
 
 
@@ -77,7 +89,7 @@ public class TXtts {
         // If the controller reports it is not initialized, the error is only logged. Nothing is
         // spoken, and the constructor still goes on to request focus.
         try {
-            // These callbacks only log the playback events.
+            // These callbacks log the playback events; the end of speech also gives up audio focus.
             rtTtsController.startTts(text, mTtsExceptionHandler, new QCloudPlayerCallback() {
                 @Override
                 public void onTTSPlayStop() {
@@ -87,6 +99,7 @@ public class TXtts {
                 @Override
                 public void onTTSPlayEnd() {
                     Log.d("tts", "onPlayEnd");
+                    abandonAudioFocus();
                 }
 
                 @Override
