@@ -62,6 +62,18 @@ public class TXttsTest {
             return;
         }
         rtTtsController.stop();
+        abandonAudioFocus();
+    }
+
+    private void abandonAudioFocus() {
+        if (listener == null) {
+            return;
+        }
+        AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
+        listener = null;
     }
 
 
