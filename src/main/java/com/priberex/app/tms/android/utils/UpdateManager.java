@@ -101,9 +101,12 @@ public class UpdateManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
                         URL url = new URL(apkUrl);
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        conn = (HttpURLConnection) url.openConnection();
                         conn.setConnectTimeout(30000);
                         conn.setReadTimeout(30000);
                         conn.setRequestMethod("GET");
@@ -112,13 +115,13 @@ public class UpdateManager {
                         int code = conn.getResponseCode();
                         if (code == HttpURLConnection.HTTP_OK) {
                             length = conn.getContentLength();
-                            InputStream is = conn.getInputStream();
+                            is = conn.getInputStream();
                             File file = new File(savePath);
                             if (!file.exists()) {
                                 file.mkdir();
                             }
                             File ApkFile = new File(saveFileName);
-                            FileOutputStream fos = new FileOutputStream(ApkFile);
+                            fos = new FileOutputStream(ApkFile);
 
                             int count = 0;
                             byte[] buf = new byte[1024];
@@ -139,11 +142,16 @@ public class UpdateManager {
                             fos.close();
                             is.close();
                         } else {
+                            mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
                             return;
                         }
                     } catch (Exception e) {
                         mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
                         e.printStackTrace();
+                    } finally {
+                        try { if (fos != null) fos.close(); } catch (Exception ignored) { }
+                        try { if (is != null) is.close(); } catch (Exception ignored) { }
+                        if (conn != null) conn.disconnect();
                     }
 
             }
@@ -223,6 +231,7 @@ public class UpdateManager {
                         });
                         versionName.setText("V"+updateBean.getApp_version());
                         dialog.setContentView(dialog_view);
+                        dialog.setCancelable(false);
                         if(1 == updateBean.getMandatory_update()) {//强制更新
                             close.setVisibility(View.GONE);
                             dialog.setCanceledOnTouchOutside(false);
@@ -235,7 +244,6 @@ public class UpdateManager {
                             });
                             dialog.setCanceledOnTouchOutside(true);
                         }
-                        dialog.setCancelable(false);
                         dialog.show();
                     }
                 });
