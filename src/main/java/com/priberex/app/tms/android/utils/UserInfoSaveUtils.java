@@ -38,7 +38,11 @@ public class UserInfoSaveUtils {
     public static void refreshInfo(UserVoModel userVoModel) {
         SharedPreUtils.getInstance().setString(Consts.USER_PHOTO, userVoModel.getHeadimg());
         SharedPreUtils.getInstance().setString(Consts.USER_KID_NAME, userVoModel.getKidName());
-        SharedPreUtils.getInstance().setInt(Consts.USER_TYPE, userVoModel.getIdentity());
+        if (userVoModel.getIdentity() == 0) {
+            SharedPreUtils.getInstance().setInt(Consts.USER_TYPE, 6);
+        } else {
+            SharedPreUtils.getInstance().setInt(Consts.USER_TYPE, userVoModel.getIdentity());
+        }
         SharedPreUtils.getInstance().setString(Consts.USER_MOBILE, userVoModel.getMobile());
         SharedPreUtils.getInstance().setString(Consts.USER_NAME, userVoModel.getUsername());
         SharedPreUtils.getInstance().setString(Consts.USER_UUID, userVoModel.getUuid());
