@@ -86,6 +86,7 @@ public class VideoActivityUtils extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
