@@ -115,6 +115,11 @@ public class BottomBar extends LinearLayout {
     /** Shows tab index's fragment (adding it on first use), hides the others, recolours the tabs. */
     private void select(int index) {
         FragmentManager fm = findActivity().getSupportFragmentManager();
+        try {
+            fm.executePendingTransactions();
+        } catch (IllegalStateException e) {
+            // Called from a tab's own lifecycle while fm is already running its transactions.
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         for (int i = 0; i < mItems.size(); i++) {
             Fragment fragment = fm.findFragmentByTag(TAG_PREFIX + i);
