@@ -2,8 +2,10 @@ package com.priberex.app.tms.android.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -73,8 +75,20 @@ public class WebViewActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.addJavascriptInterface(new JavaScriptinterface(this), "android");
-        // Links open in this view rather than in a browser.
-        mWebView.setWebViewClient(new WebViewClient());
+        // Links to the loaded page's own host open in this view; others open in a browser.
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (isSameHost(url)) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException ignored) {
+                }
+                return true;
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -82,6 +96,12 @@ public class WebViewActivity extends BaseActivity {
                 titleName.setText(title);
             }
         });
+    }
+
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(getIntent().getStringExtra(LOAD_URL)).getHost();
+        String target = Uri.parse(url).getHost();
+        return host == null ? target == null : host.equalsIgnoreCase(target);
     }
 
     @Override
