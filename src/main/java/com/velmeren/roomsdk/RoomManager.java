@@ -113,7 +113,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
     private static final Object Lock = new Object();
     private static volatile Handler ApplicationHandler = null;
     private static volatile Context ApplicationContext = null;
-    private static RoomManager Instance = null;
+    private static volatile RoomManager Instance = null;
     private static boolean _ut = false;
     //room status
     private static int STATUS_IDLE = 0;
@@ -921,12 +921,17 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if(!_room_msglistok){
-                if(_room_earlymsgs==null){
-                    _room_earlymsgs = new ArrayList<Object>();
+            boolean buffered = false;
+            synchronized (RoomManager.this) {
+                if(!_room_msglistok){
+                    if(_room_earlymsgs==null){
+                        _room_earlymsgs = new ArrayList<Object>();
+                    }
+                    _room_earlymsgs.add(tempmap);
+                    buffered = true;
                 }
-                _room_earlymsgs.add(tempmap);
-            }else{
+            }
+            if(!buffered){
                 RunOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3028,8 +3033,10 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
 
                         // The ack runs on the socket thread, so these are cleared before the UI
                         // work is posted.
-                        _room_msglistok = false;
-                        _room_earlymsgs = null;
+                        synchronized (RoomManager.this) {
+                            _room_msglistok = false;
+                            _room_earlymsgs = null;
+                        }
 
                         RunOnUIThread(new Runnable() {
                             @Override
@@ -3098,9 +3105,12 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
                                 // Any messages already held in _room_earlymsgs are merged with the
                                 // server snapshot, and the flag and list are reset together so
                                 // this list is the only copy left.
-                                final List<Object> msgarr = (_room_earlymsgs != null) ? _room_earlymsgs : new ArrayList<Object>();
-                                _room_msglistok = true;
-                                _room_earlymsgs = null;
+                                final List<Object> msgarr;
+                                synchronized (RoomManager.this) {
+                                    msgarr = (_room_earlymsgs != null) ? _room_earlymsgs : new ArrayList<Object>();
+                                    _room_msglistok = true;
+                                    _room_earlymsgs = null;
+                                }
 
                                 Iterator<String> iterator = msgs.keys();
                                 while (iterator.hasNext()) {
@@ -3690,14 +3700,14 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
 				if (user == null || user.watchStatus <= 0 || finalStream.optString("extensionId").endsWith(":media") || finalStream.optString("extensionId").endsWith(":screen") || finalStream.optString("extensionId")
 						.endsWith(":file")) {
 					// At most one suffix can match, so at least two of these checks pass and
-					// watchStatus always becomes 1.
-					if (!finalStream.optString("extensionId").endsWith(":media")) {
+					// watchStatus of a known user always becomes 1.
+					if (user != null && !finalStream.optString("extensionId").endsWith(":media")) {
 						user.watchStatus = 1;
 					}
-					if (!finalStream.optString("extensionId").endsWith(":screen")) {
+					if (user != null && !finalStream.optString("extensionId").endsWith(":screen")) {
 						user.watchStatus = 1;
 					}
-					if (!finalStream.optString("extensionId").endsWith(":file")) {
+					if (user != null && !finalStream.optString("extensionId").endsWith(":file")) {
 						user.watchStatus = 1;
 					}
 
@@ -4475,6 +4485,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
 				// rechecked.
 				if (isReconnect) {
 					step3Connect();
+					isReconnect = false;
 				}
 			}
 		});
@@ -5006,12 +5017,15 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
                                 if (defaultServerName != null && !defaultServerName.equals("")) {
                                     changeDefaultServer(defaultServerName);
                                     callback.callBack(nRet, services);
+                                } else {
+                                    callback.callBack(-1, null);
                                 }
                             } else {
                                 callback.callBack(nRet, null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.callBack(-1, null);
                         }
                     }
                 });
@@ -5053,6 +5067,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
                             onComplete.onComplete(_config_room_uri != null ? 0 : ERR_HTTP_REQUEST_FAILED, null);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onComplete.onComplete(_config_room_uri != null ? 0 : ERR_HTTP_REQUEST_FAILED, null);
                         }
                     }
                 });
