@@ -263,10 +263,12 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
             case R.id.tv_week://学习任务展示当前日期所在周数据
                 // Jumps to the week of today's date. The label, start and end come back as
                 // elements 0, 1 and 2.
-                String[] strs1 = DateTest.nexts(DateTest.count(new Date(), 0));
+                curDate = new Date();
+                String[] strs1 = DateTest.nexts(DateTest.count(curDate, 0));
                 tvDate.setText(strs1[0]);
                 mStTime = strs1[1];
                 mEndTime = strs1[2];
+                page4 = 1;
                 learnTaskList.clear();
                 loadStudyTaskData(strs1[1], strs1[2], page4);
                 break;
@@ -551,7 +553,9 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
         //收到EventBus消息后将对应学习任务标记为已学
         learnTaskList.get(event.getPosition()).setStatus(100);
         ImageView imageView = (ImageView) adapter4.getViewByPosition(recyclerView4, event.getPosition(), R.id.item_task_status);
-        imageView.setImageResource(R.mipmap.have_learned_icon);
+        if (imageView != null) {
+            imageView.setImageResource(R.mipmap.have_learned_icon);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -559,7 +563,9 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
         //位置更新
         learnTaskList.get(Integer.parseInt(bean.getPosition())).setStatus(100);
         ImageView imageView = (ImageView) adapter4.getViewByPosition(recyclerView4, Integer.parseInt(bean.getPosition()), R.id.item_task_status);
-        imageView.setImageResource(R.mipmap.have_learned_icon);
+        if (imageView != null) {
+            imageView.setImageResource(R.mipmap.have_learned_icon);
+        }
     }
 
     @Override
