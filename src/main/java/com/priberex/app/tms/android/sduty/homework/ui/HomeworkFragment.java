@@ -179,6 +179,7 @@ public class HomeworkFragment extends BaseFragment {
                             } else {
                                 mLinearLayout.setVisibility(View.GONE);
                                 smartRefreshLayout.setVisibility(View.VISIBLE);
+                                mRecycler.setVisibility(View.VISIBLE);
                                 mList.addAll(listBeans);
                                 homeworkfiniahAdapter.notifyDataSetChanged();
                                 smartRefreshLayout.finishRefresh();
@@ -197,7 +198,13 @@ public class HomeworkFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        if (page > 1) {
+                            if (PAGE == page) {
+                                PAGE = page - 1;
+                            }
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -231,6 +238,7 @@ public class HomeworkFragment extends BaseFragment {
                             } else {
                                 mLinearLayout.setVisibility(View.GONE);
                                 mRecycler.setVisibility(View.VISIBLE);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
 
                                 mNOFinishList.addAll(listBeans);
 
@@ -251,7 +259,13 @@ public class HomeworkFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        if (page > 1) {
+                            if (PAGE == page) {
+                                PAGE = page - 1;
+                            }
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
 
                     @Override
