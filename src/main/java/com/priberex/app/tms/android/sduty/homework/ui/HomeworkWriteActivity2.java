@@ -365,6 +365,10 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
                     case IDLE:
                         btnRecord.setImageResource(R.mipmap.record_stop_big);
                         startRecord();
+                        if (TextUtils.isEmpty(mPath)) {
+                            btnRecord.setImageResource(R.mipmap.record_big);
+                            break;
+                        }
                         //定时器
                         toast.setVisibility(View.INVISIBLE);
                         ll_time.setVisibility(View.VISIBLE);
@@ -379,9 +383,11 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
                                 long recordTime = SystemClock.elapsedRealtime();
                                 //录音超过4分钟自动停止
                                 if (recordTime - chronometer.getBase() > 240000) {
-                                    // This branch resets the button and state but does not show
-                                    // llRecord or copy the duration. mPath still holds the
+                                    // This branch resets the button and state, shows llRecord
+                                    // and copies the duration. mPath still holds the
                                     // recorded file.
+                                    llRecord.setVisibility(View.VISIBLE);
+                                    tv_duration.setText(mChronometer.getText().toString());
                                     mChronometer.stop();
                                     stopRecord();
                                     btnRecord.setImageResource(R.mipmap.record_big);
@@ -478,6 +484,7 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
         super.onDestroy();
         // Playback and both record animations are stopped when the screen is destroyed.
         this.stopPlayRecord("audioState");
+        stopRecord();
         if (drawable != null) {
             drawable.stop();
             drawable = null;
@@ -572,7 +579,7 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
 
                         @Override
                         public void onSuccess(List<File> fileList) {
-                            for (File file : filesList) {
+                            for (File file : fileList) {
                                 builder.addFormDataPart("picFiles", file.getName(), RequestBody.create(
                                         MediaType.parse("application/octet-stream"), file));
                             }
@@ -590,7 +597,7 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtils.show("图片处理失败，请重试");
                         }
                     });
                 }else {
@@ -738,6 +745,7 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
@@ -935,6 +943,10 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
                 startTime = System.currentTimeMillis();
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+                mPath = "";
+                ToastUtils.show("录音失败");
             }
         } else {
             //如果想要使用录音和存储权限，就需要动态申请权限
@@ -955,7 +967,6 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
             // submit can call this even when nothing is recording.
             if (mMediaRecorder != null) {
                 mMediaRecorder.stop(); // 没有data 抛出异常
-                mMediaRecorder.release();
                 endTime = System.currentTimeMillis();
             }
         } catch (Exception e) {
@@ -965,6 +976,11 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
                 return;
             }
             e.printStackTrace();
+        } finally {
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
         }
     }
 
@@ -972,13 +988,13 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
      * @description: 播放录音
      */
     private void playRecord(String mPath, RelativeLayout rl_record, RelativeLayout rl_record1, AnimationDrawable drawable) {
-        // A previous player is released here only while it is still playing.
+        // A previous player is stopped if still playing and always released here.
         if (mediaPlayer != null) { // 停掉正在播放的内容
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         try {
             mediaPlayer = null;
@@ -1163,6 +1179,10 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
     private void video() {
         // At most one video. A selected video must be deleted from the list before another can be
         // picked.
+        if (selImageList.size() >= maxImgCount) {
+            ToastUtils.show("上传图片已达上限！");
+            return;
+        }
         if(TextUtils.isEmpty(filePath)) {
             //进入相册选择视频
             PictureSelector.create(HomeworkWriteActivity2.this)
