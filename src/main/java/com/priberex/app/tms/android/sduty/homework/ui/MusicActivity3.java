@@ -119,6 +119,10 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
 
     private int bookId;
 
+    // Set when onPause paused a running track, so onRestart resumes only that case.
+    private boolean pausedOnLeave;
+
+
 
     /**
      * @Desc 创建该页面的命令
@@ -228,7 +232,7 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
 
     /**
      * mList is replaced by reference, so it always points at one of mList1, mList2 or mList3 after
-     * a row tap, and the size matching in start() relies on that.
+     * a row tap, and the list matching in start() relies on that.
      */
     private void setMusicListData(boolean open, int position, List<MusicListBean.MusicResultsBean> mList) {
         currIndex = position;
@@ -282,7 +286,7 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
             return;
         }
         this.showLoadingDialog();
-        NetWorkUtils.getInstance().getInterfaceService().musicType2()
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().musicType2()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -311,6 +315,7 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
                         }
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
 
@@ -323,7 +328,7 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
         Map<String, Object> params = new HashMap<>();
         params.put("musicType", type);
         this.showLoadingDialog();
-        NetWorkUtils.getInstance().getInterfaceService().ketMusicList2(params)
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().ketMusicList2(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<MusicListBean>() {
@@ -363,6 +368,7 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
                         }
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     //获取章节列表(音频)
@@ -410,7 +416,7 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
                                     bean.setRunTime(resBean.getRunTime());
                                     mList1.add(bean);
                                 }
-                                // Same reference as mList1, so the size check in start() picks tab
+                                // Same reference as mList1, so the check in start() picks tab
                                 // 1 in book mode.
                                 mList = mList1;
                                 adapter1.notifyDataSetChanged();
@@ -516,9 +522,9 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
                 this.mMedialayer.reset();
                 this.mMedialayer.setDataSource(path);
                 if (mList.size() == 1) {
-                    this.mMedialayer.prepare();
+                    this.mMedialayer.prepareAsync();
                 } else {
-                    this.mMedialayer.prepare();
+                    this.mMedialayer.prepareAsync();
                 }
                 this.mMedialayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mMedialayer.setOnPreparedListener(mp -> {
@@ -526,26 +532,29 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
                         return;
                     }
                     mMedialayer.start();
+                    // After a track is loaded the next press of play pauses it, hence PAUSE rather
+                    // than START.
+                    currState = PAUSE;
                     musicPlay.setImageResource(R.mipmap.music_pause_icon);
                     musicP.loadAlbumCover(mList.get(currIndex).getCover());
                     musicP.startPlay();
-                    // The active tab is found by comparing list lengths, not by identity, so when
-                    // two tabs hold the same number of tracks the earlier branch wins.
-                    if (mList1.size() == mList.size()) {
+                    // The active tab is found by list identity; the copy made when the first tab
+                    // loads counts as the first tab.
+                    if (mList != mList2 && mList != mList3) {
                         setListView((TextView) adapter1.getViewByPosition(music_rv1, currIndex, R.id.item_music_list_num),
                                 (TextView) adapter1.getViewByPosition(music_rv1, currIndex, R.id.item_music_list_name),
                                 (TextView) adapter1.getViewByPosition(music_rv1, currIndex, R.id.item_music_list_time));
                         adapter1.setCurrIndex(currIndex);
                         adapter2.setCurrIndex(-1);
                         adapter3.setCurrIndex(-1);
-                    } else if (mList2.size() == mList.size()) {
+                    } else if (mList == mList2) {
                         setListView((TextView) adapter2.getViewByPosition(music_rv2, currIndex, R.id.item_music_list_num),
                                 (TextView) adapter2.getViewByPosition(music_rv2, currIndex, R.id.item_music_list_name),
                                 (TextView) adapter2.getViewByPosition(music_rv2, currIndex, R.id.item_music_list_time));
                         adapter1.setCurrIndex(-1);
                         adapter2.setCurrIndex(currIndex);
                         adapter3.setCurrIndex(-1);
-                    } else if (mList3.size() == mList.size()) {
+                    } else if (mList == mList3) {
                         setListView((TextView) adapter3.getViewByPosition(music_rv3, currIndex, R.id.item_music_list_num),
                                 (TextView) adapter3.getViewByPosition(music_rv3, currIndex, R.id.item_music_list_name),
                                 (TextView) adapter3.getViewByPosition(music_rv3, currIndex, R.id.item_music_list_time));
@@ -568,11 +577,23 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
                         updateProgress();
                     }
                 });
-                // After a track is loaded the next press of play pauses it, hence PAUSE rather
-                // than START.
-                this.currState = PAUSE;
+                // A track that fails to load is released, so completion does not move on to the next.
+                this.mMedialayer.setOnErrorListener((mp, what, extra) -> {
+                    mp.release();
+                    mMedialayer = null;
+                    currState = IDLE;
+                    ToastUtils.show("播放失败");
+                    return true;
+                });
+                // Until it is prepared the player is not asked for its position.
+                this.currState = IDLE;
             } catch (IOException e) {
                 e.printStackTrace();
+                this.mMedialayer.release();
+                this.mMedialayer = null;
+                this.currState = IDLE;
+                ToastUtils.show("播放失败");
+                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
             }
         } else {
             ToastUtils.show("播放列表为空");
@@ -681,7 +702,7 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == IDLE) {
-                if (mMedialayer != null) {
+                if (mMedialayer != null && currState != IDLE) {
                     int currentPosition = mMedialayer.getCurrentPosition();
                     int duration = mMedialayer.getDuration();
                     if (duration > 0) {
@@ -711,20 +732,23 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
     @Override
     protected void onPause() {
         super.onPause();
-        if (mMedialayer != null && mMedialayer.isPlaying()) {
+        pausedOnLeave = mMedialayer != null && mMedialayer.isPlaying();
+        if (pausedOnLeave) {
             mMedialayer.pause();
             musicP.pause();
             musicPlay.setImageResource(R.mipmap.music_play_icon);
+            currState = START;
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (mMedialayer != null && currState == PAUSE) {
+        if (mMedialayer != null && pausedOnLeave) {
             mMedialayer.start();
             musicP.startPlay();
             musicPlay.setImageResource(R.mipmap.music_pause_icon);
+            currState = PAUSE;
         }
     }
 
