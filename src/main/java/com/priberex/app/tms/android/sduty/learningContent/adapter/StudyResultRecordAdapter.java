@@ -75,26 +75,26 @@ public class StudyResultRecordAdapter extends RecyclerView.Adapter<StudyResultRe
 
         GlideUtils.loadArtRectPic(context, listBean.getQuestion(), holder.answerImg, 1);
         // 获取语音的时长
+        // A throwaway player just to read the clip length, released once it is read. prepare()
+        // is synchronous, so getDuration() already has a value in milliseconds.
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
 
-            // A throwaway player just to read the clip length. prepare() is synchronous, so
-            // getDuration() on the next line already has a value in milliseconds.
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(listBean.getResults());
             mediaPlayer.prepare();
             int duration = mediaPlayer.getDuration();
             holder.recordTime.setText(timeParse(duration));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.recordTime.setText("");
         }
+        mediaPlayer.release();
 
         holder.recordingFrame.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public void onClick(View v) {
-                // The background of bo must be an AnimationDrawable, or this cast throws.
-                animationDrawable = (AnimationDrawable) holder.bo.getBackground();
                 final String file = listBean.getResults();
                 // Stops the animation of the previously tapped row before this row's animation is
                 // taken over.
@@ -229,13 +229,13 @@ public class StudyResultRecordAdapter extends RecyclerView.Adapter<StudyResultRe
      * 解析时间格式工具
      */
     public static String timeParse(long time) {
-        // Formats milliseconds as minutes:seconds; "hour" holds minutes. 65,400 ms gives 1 min and
-        // round(5.4) = 5, so "01:05". Seconds are rounded after minutes are split off, so 59,600
-        // ms gives "00:60". Minutes are not capped, so 3,700,000 ms gives "61:40".
+        // Formats milliseconds as minutes:seconds; "hour" holds minutes. 65,400 ms rounds to 65 s,
+        // so "01:05". The total is rounded to whole seconds before minutes are split off, so 59,600
+        // ms gives "01:00". Minutes are not capped, so 3,700,000 ms gives "61:40".
         String timer = "";
-        long hour = time / (1000 * 60);//分钟
+        long hour = Math.round(time / 1000.0f) / 60;//分钟
         timer += (hour < 10 ? "" + 0 : "") + hour + ":";
-        long sec = Math.round((time % (1000 * 60)) / 1000.0f);//四舍五入
+        long sec = Math.round(time / 1000.0f) % 60;//四舍五入
         timer += (sec < 10 ? "" + 0 : "") + sec;
         return timer;
     }
