@@ -158,6 +158,7 @@ public class StudyActivity2 extends BaseActivity {
         if (!Tools.isNetworkAvailable(this)) {
             ToastUtils.show("请检测网络设置");
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            if (page > 1) PAGE = page - 1;
             return;
         }
         // The subscription is kept in mCompositeSubscription together with the activity's other
@@ -173,6 +174,9 @@ public class StudyActivity2 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1 && page == PAGE) {
+                            PAGE--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         // On failure the list stays visible if it already holds items. Otherwise
                         // the empty placeholder replaces the refresh layout.
@@ -189,9 +193,13 @@ public class StudyActivity2 extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             onLineLessonBeans = fromJsonList(responseBody.string(), OnLineLessonBean.class);
-                            // This checks the PAGE field, not the page argument, to decide between
-                            // the first page and a later page.
-                            if (PAGE == 1) {
+                            // A later page that arrives after a refresh has reset PAGE is dropped.
+                            if (page > PAGE) {
+                                return;
+                            }
+                            // This checks the page argument to decide between the first page and
+                            // a later page.
+                            if (page == 1) {
                                 // An empty first page hides the whole refresh layout and shows the
                                 // placeholder.
                                 if (onLineLessonBeans.size() <= 0) {
@@ -200,6 +208,7 @@ public class StudyActivity2 extends BaseActivity {
                                     mLinearLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     mLinearLayout.setVisibility(View.GONE);
+                                    smartRefreshLayout.setVisibility(View.VISIBLE);
                                     mRecycler.setVisibility(View.VISIBLE);
                                     mList.addAll(onLineLessonBeans);
                                     myStudyContentAdapter.notifyDataSetChanged();
@@ -229,6 +238,7 @@ public class StudyActivity2 extends BaseActivity {
         if (!Tools.isNetworkAvailable(this)) {
             ToastUtils.show("请检测网络设置");
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            if (page > 1) PAGE = page - 1;
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -260,6 +270,9 @@ public class StudyActivity2 extends BaseActivity {
                                     myStudyContentAdapter.notifyDataSetChanged();
                                 }
                             } else {
+                                if (page > PAGE) {
+                                    return;
+                                }
                                 if (onLineLessonBeans.size() <= 0) {
                                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
@@ -279,8 +292,11 @@ public class StudyActivity2 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only toggles the placeholder; the refresh and load-more indicators are
-                        // not finished here.
+                        // Only toggles the placeholder and steps a failed page back; the refresh
+                        // and load-more indicators are not finished here.
+                        if (page > 1 && page == PAGE) {
+                            PAGE--;
+                        }
                         if (mList.size() > 0) {
                             mLinearLayout.setVisibility(View.GONE);
                         } else {
