@@ -93,7 +93,7 @@ public class MusicService2 extends Service {
         public void startMusic() {
             // Resumes the existing player without reloading the track; the state event is posted
             // even when there is no player.
-            if (mMedialayer != null) {
+            if (mMedialayer != null && currState != IDLE) {
                 mMedialayer.start();
             }
             MusicEvenBean musicEvenBean = new MusicEvenBean();
@@ -143,8 +143,8 @@ public class MusicService2 extends Service {
 
         @Override
         public void closeMusic() {
-            // Only a playing player is stopped and released; a paused one stays.
-            if (mMedialayer != null && mMedialayer.isPlaying()) {
+            // A playing or paused player is stopped and released.
+            if (mMedialayer != null) {
                 Log.d("*****","mMedialayer");
                 mMedialayer.stop();
                 mMedialayer.release();
@@ -257,10 +257,10 @@ public class MusicService2 extends Service {
                 mMedialayer.reset();
                 mMedialayer.setDataSource(incompleteUrl);
                 if (mList.size() == 1) {
-                    // prepare() blocks the calling thread until the stream is ready.
-                    mMedialayer.prepare();
+                    // prepareAsync() returns at once; onPrepared starts playback when ready.
+                    mMedialayer.prepareAsync();
                 } else {
-                    mMedialayer.prepare();
+                    mMedialayer.prepareAsync();
                 }
                 mMedialayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 //音乐播放回调
@@ -270,6 +270,7 @@ public class MusicService2 extends Service {
                         // closeMusic() may have cleared the player before this callback.
                         if (mMedialayer == null) return;
                         mMedialayer.start();
+                        currState = 1;
                         //发送消息 开始播放音乐
                         MusicEvenBean musicEvenBean = new MusicEvenBean();
                         musicEvenBean.setWhat(3);
@@ -286,6 +287,13 @@ public class MusicService2 extends Service {
                         musicNext();
                     }
                 });
+                mMedialayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        loadFailed();
+                        return true;
+                    }
+                });
                 //缓冲回调
                 mMedialayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                     @Override
@@ -294,10 +302,12 @@ public class MusicService2 extends Service {
                         updateProgress();
                     }
                 });
-                currState = 1;
+                // Until onPrepared the player is not asked for its state.
+                currState = IDLE;
 
             } catch (IOException e) {
                 e.printStackTrace();
+                loadFailed();
             }
         } else {
             ToastUtils.show("播放列表为空");
@@ -311,7 +321,7 @@ public class MusicService2 extends Service {
         runnable = new Runnable() {
             @Override
             public void run() {
-                if (mMedialayer != null) {
+                if (mMedialayer != null && currState != IDLE) {
                     //发送消息
                     MusicEvenBean musicEvenBean = new MusicEvenBean();
                     // Duration and position are in milliseconds.
@@ -335,6 +345,21 @@ public class MusicService2 extends Service {
         EventBus.getDefault().post(musicEvenBean);
     }
 
+    //加载失败 释放播放器并提示
+    private void loadFailed() {
+        if (mMedialayer != null) {
+            mMedialayer.release();
+            mMedialayer = null;
+        }
+        currState = IDLE;
+        MusicEvenBean musicEvenBean = new MusicEvenBean();
+        musicEvenBean.setWhat(2);
+        musicEvenBean.setCurrState(2);
+        EventBus.getDefault().post(musicEvenBean);
+        ToastUtils.show("音乐加载失败");
+        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+    }
+
 //--------------------------通知栏控制音乐 logic start----------------------------------------------------------------
 
     public static String ACTION = "notification_action";//广播的action
@@ -355,7 +380,7 @@ public class MusicService2 extends Service {
                 switch (intent.getIntExtra(BTN_STATE, -1)) {
                     case PLAY_STATE:
                         //点击了播放按钮
-                        if (musicService.mMedialayer.isPlaying()) {
+                        if (musicService.mMedialayer != null && musicService.mMedialayer.isPlaying()) {
                             // Needs a track to have been started, since the player is read here.
                             musicService.myBinder.pause();
                         } else {
