@@ -383,8 +383,8 @@ public class JsApi {
 
     @JavascriptInterface
     public void stopRecordVoice(Object msg, CompletionHandler<String> handler) {
-        EventBus.getDefault().post("STOP_RECORD");
         this.mJSHandler = handler;
+        EventBus.getDefault().post("STOP_RECORD");
     }
 
     @JavascriptInterface

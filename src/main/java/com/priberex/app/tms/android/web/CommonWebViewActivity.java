@@ -388,7 +388,9 @@ public class CommonWebViewActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case RESULT_CODE_STARTAUDIO://开始录音
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    startRecord();
                 } else {
                     ToastUtils.show("权限被禁止，无法录音");
                 }
@@ -440,6 +442,8 @@ public class CommonWebViewActivity extends BaseActivity {
                 mMediaRecorder.release();
                 mMediaRecorder = null;
                 uploadRecord();
+            } else {
+                failImgUpdate();
             }
         }catch (Exception e){
             int recordState = PermissionTest.getRecordState();
