@@ -341,6 +341,8 @@ public class CommonWebViewActivity extends BaseActivity {
             mMediaRecorder.release();
             mMediaRecorder = null;
             uploadRecord();
+        } else {
+            failImgUpdate();
         }
     }
 
