@@ -118,10 +118,10 @@ public class TimeTableActivity extends BaseActivity implements BaseQuickAdapter.
                 tvDate.setText(str2[0]);
                 loadTimeTableList(str2[1], str2[2]);
                 break;
-            // This jumps to the week containing today but leaves curDate unchanged. The arrows
-            // keep stepping from their last position.
+            // This jumps to the week containing today and moves curDate there, so the arrows step
+            // from the week shown.
             case R.id.tv_week:
-                Date d = DateTest.count(new Date(), 0);
+                Date d = curDate = DateTest.count(new Date(), 0);
                 String[] str3 = DateTest.nexts(d);
                 tvDate.setText(str3[0]);
                 loadTimeTableList(str3[1], str3[2]);
