@@ -386,7 +386,9 @@ public class LearnTaskActivity extends BaseActivity {
         // row.
         learnTaskBeans.get(event.getPosition()).setStatus(100);
         ImageView imageView = (ImageView) adapter.getViewByPosition(mRecycler, event.getPosition(), R.id.item_task_status);
-        imageView.setImageResource(R.mipmap.have_learned_icon);
+        if (imageView != null) {
+            imageView.setImageResource(R.mipmap.have_learned_icon);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -395,7 +397,9 @@ public class LearnTaskActivity extends BaseActivity {
         // not numeric.
         learnTaskBeans.get(Integer.parseInt(resh.getPosition())).setStatus(100);
         ImageView imageView = (ImageView) adapter.getViewByPosition(mRecycler, Integer.parseInt(resh.getPosition()), R.id.item_task_status);
-        imageView.setImageResource(R.mipmap.have_learned_icon);
+        if (imageView != null) {
+            imageView.setImageResource(R.mipmap.have_learned_icon);
+        }
     }
 
     @Override
