@@ -612,31 +612,38 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
             if ("1".equals(curTopIndex)) {
                 page1 = 1;
                 noFinshList.clear();
+            adapter1.notifyDataSetChanged();
                 loadNoFinshHomeworkList(page1);
             } else if ("2".equals(curTopIndex)) {
                 page2 = 1;
                 noRemarkList.clear();
+            adapter2.notifyDataSetChanged();
                 loadIsRemarkList(page2, 0);
             } else {
                 page3 = 1;
                 remarkList.clear();
+            adapter3.notifyDataSetChanged();
                 loadIsRemarkList(page3, 1);
             }
         } else if ("2".equals(curLeftIndex)) {
             page4 = 1;
             learnTaskList.clear();
+            adapter4.notifyDataSetChanged();
             loadStudyTaskData(mStTime, mEndTime, page4);
         } else if ("1".equals(curTopIndex)) {
             page5 = 1;
             courseWillList.clear();
+            adapter5.notifyDataSetChanged();
             loadCourseWillList(page5);
         } else if ("2".equals(curTopIndex)) {
             page6 = 1;
             courseFinishList.clear();
+            adapter6.notifyDataSetChanged();
             loadCourseFinishList(page6);
         } else {
             page7 = 1;
             courseAbsentList.clear();
+            adapter7.notifyDataSetChanged();
             loadCourseAbsentList(page7);
         }
     }
@@ -766,6 +773,9 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1 && page1 == page) {
+                            page1--;
+                        }
                         refreshLayout1.finishRefresh();
                         refreshLayout1.finishLoadMore();
                     }
@@ -822,6 +832,11 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isRemark == 0 && page > 1 && page2 == page) {
+                            page2--;
+                        } else if (isRemark != 0 && page > 1 && page3 == page) {
+                            page3--;
+                        }
                         refreshLayout2.finishRefresh();
                         refreshLayout2.finishLoadMore();
                         refreshLayout3.finishRefresh();
@@ -872,6 +887,11 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
         if (!Tools.isNetworkAvailable(this)) {
             ToastUtils.show("请检测网络设置");
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            refreshLayout4.finishRefresh();
+            refreshLayout4.finishLoadMore();
+            if (page > 1) {
+                page4 = page - 1;
+            }
             return;
         }
         Map<String, Object> hashMap = new HashMap<>();
