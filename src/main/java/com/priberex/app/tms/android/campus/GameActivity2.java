@@ -208,6 +208,11 @@ public class GameActivity2 extends BaseActivity {
         if (!Tools.isNetworkAvailable(this)) {
             ToastUtils.show("请检测网络设置");
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            smartRefreshLayout.finishRefresh();
+            if (PAGE > 1) {
+                PAGE--;
+                smartRefreshLayout.finishLoadMore();
+            }
             return;
         }
         // This always overwrites page and rows with integers, so string values put there by
