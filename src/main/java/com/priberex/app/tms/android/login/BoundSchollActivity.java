@@ -331,6 +331,7 @@ public class BoundSchollActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         cancelLoadingDialog();
+                        super.onError(e);
                     }
 
                     @Override
