@@ -786,6 +786,7 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
                     @Override
                     public void onError(Throwable e) {
                         cancelLoadingDialog();
+                        super.onError(e);
                     }
 
                     @Override
@@ -1004,7 +1005,7 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mPath);
             //准备、缓冲
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
 
             // 播放
             mediaPlayer.setOnPreparedListener(mp -> {
@@ -1043,6 +1044,9 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            drawable.selectDrawable(0);
+            drawable.stop();
+            ToastUtils.show("播放失败");
         }
 
     }
