@@ -728,6 +728,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
@@ -791,6 +792,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override

@@ -278,7 +278,7 @@ public class LookHomeworkActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 });
         mCompositeSubscription.add(subscription);
@@ -649,8 +649,10 @@ public class LookHomeworkActivity extends BaseActivity {
     }
 
     private void playAudio(String url) {
-        if (mMedialayer != null && mMedialayer.isPlaying()) {
-            mMedialayer.stop();
+        if (mMedialayer != null) {
+            if (mMedialayer.isPlaying()) {
+                mMedialayer.stop();
+            }
             mMedialayer.release();
             mMedialayer = null;
         }
