@@ -333,6 +333,7 @@ public class PictureBookDetailActivity extends BaseActivity implements GestureDe
                     @Override
                     public void onError(Throwable e) {
                         cancelLoadingDialog();
+                        super.onError(e);
                     }
 
                     @Override
@@ -609,6 +610,16 @@ public class PictureBookDetailActivity extends BaseActivity implements GestureDe
             public void onResult(final TAIError error) {
                 Gson gson = new Gson();
                 gson.toJson(error);
+                if (error != null && error.code != 0) {
+                    runOnUiThread(() -> {
+                        isRecord = false;
+                        waveLineView.stopAnim();
+                        waveLineView.setVisibility(View.GONE);
+                        playImage.setEnabled(true);
+                        oral = null;
+                        ToastUtils.show("当前网络不可用，请稍后再试");
+                    });
+                }
             }
         });
     }
@@ -619,6 +630,10 @@ public class PictureBookDetailActivity extends BaseActivity implements GestureDe
      * @param grade
      */
     private void laodPictureCock(String grade) {
+        // Without a file nothing is uploaded.
+        if (file == null) {
+            return;
+        }
         showLoadingDialog();
         // Multipart form with the user, book, grade and the recorded audio file from
         // writeFileToSDCard.
