@@ -163,6 +163,10 @@ public class StudyFragment2 extends BaseFragment {
                                 }
                             } else {
                                 //加载更多
+                                // A later page that arrives after a refresh has reset PAGE is dropped.
+                                if (PAGE > StudyFragment2.this.PAGE) {
+                                    return;
+                                }
                                 if (onLineLessonBeans.size() <= 0) {
                                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
