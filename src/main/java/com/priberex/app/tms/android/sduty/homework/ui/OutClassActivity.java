@@ -504,13 +504,14 @@ public class OutClassActivity extends BaseActivity implements BaseQuickAdapter.O
                             String result = s.string();
                             JSONObject jsonObject = new JSONObject(result);
                             // getString throws JSONException when "recordUrl" is absent, and then
-                            // no player starts.
+                            // a toast is shown and no player starts.
                             String recordUrl = jsonObject.getString("recordUrl");
                             SimplePlayer.start(OutClassActivity.this, recordUrl, "课堂回放");
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show("获取回放失败");
                         }
                     }
                 });
