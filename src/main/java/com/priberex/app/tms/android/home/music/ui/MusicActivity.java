@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -90,6 +91,10 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     private static final int START = 2;
 
     private int currState = 0;
+
+    // Set when onPause paused a running track, so onRestart resumes only that case.
+    private boolean pausedOnLeave;
+
 
     /**
      * Message 0 refreshes the bar and labels and then queues the next message 0, so the loop runs
@@ -173,7 +178,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     private void loadData(String name) {
         Map<String, String> map = new HashMap<>();
         map.put("musicType", name);
-        NetWorkUtils.getInstance().getInterfaceService().ketMusicList(map)
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().ketMusicList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<MusicListBean>() {
@@ -195,6 +200,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                         }
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     @Override
@@ -489,22 +495,25 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         super.onPause();
         // Pausing keeps the player prepared, so onRestart can resume it without loading the source
         // again.
-        if (mMedialayer != null && mMedialayer.isPlaying()) {
+        pausedOnLeave = mMedialayer != null && mMedialayer.isPlaying();
+        if (pausedOnLeave) {
             mMedialayer.pause();
             musicP.pause();
             // 播放/暂停 显示
             musicPlay.setImageResource(R.mipmap.music_play);
+            currState = START;
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (mMedialayer != null && currState == PAUSE) {
+        if (mMedialayer != null && pausedOnLeave) {
             mMedialayer.start();
             musicP.startPlay();
             // 播放/暂停 显示
             musicPlay.setImageResource(R.mipmap.music_pause);
+            currState = PAUSE;
         }
     }
 
