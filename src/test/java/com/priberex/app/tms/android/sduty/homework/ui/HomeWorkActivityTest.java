@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import static com.priberex.app.tms.android.sduty.homework.ui.HomeworkWriteActivi
 import static com.priberex.app.tms.android.sduty.homework.ui.HomeworkWriteActivity2Test.click;
 import static com.priberex.app.tms.android.sduty.homework.ui.HomeworkWriteActivity2Test.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 19, the older path: HomeWorkActivity (HomeworkFragment) -> HomeworkWriteActivity -> SuccessfulHomeworkActivity. */
@@ -91,6 +93,14 @@ public class HomeWorkActivityTest {
         MyHomeworkBean work = NetWorkUtils.getInstance().getInterfaceService()
                 .getMyHomework(Collections.singletonMap("homeworkId", "5")).toBlocking().first();
         assertEquals(1, work.getUploadUrls().size());
+        assertTrue(work.getUploadUrls().get(0).endsWith(".jpg")); // the compressed picture went up
+
+        // Recreated, the hub keeps its two tabs, and the finished one shows the handed-in work.
+        hub.recreate();
+        assertEquals(2, hub.get().getSupportFragmentManager().getFragments().size());
+        RecyclerView finished = hub.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mRecycler);
+        TestServers.idleUntil(() -> row(finished, TITLE) != null);
+        assertEquals(View.VISIBLE, finished.getVisibility());
         look.destroy();
         done.destroy();
         controller.destroy();

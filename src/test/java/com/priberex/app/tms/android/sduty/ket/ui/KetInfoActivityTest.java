@@ -123,6 +123,10 @@ public class KetInfoActivityTest {
         KetInfoActivity none = screens.next(first, KetInfoActivity.class);
         View empty = none.findViewById(R.id.mRelative);
         TestServers.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        // Playing or replaying with no favourite word does nothing.
+        none.findViewById(R.id.mPlay).performClick();
+        none.findViewById(R.id.mGrade).performClick();
+
 
         KetInfoActivity words = screens.open(KetInfoActivity.class, new Intent().putExtra("id", 1));
         TestServers.idleUntil(() -> "rabbit".equals(text(words.getWindow().getDecorView(), R.id.englishText)));
