@@ -70,6 +70,15 @@ public class HomeworkEvaluateActivityTest {
         hub.destroy();
     }
 
+    @Test
+    public void aHomeworkThatCannotBeLoadedSaysWhyAndStillExpands() {
+        ActivityController<HomeworkEvaluateActivity> controller = Robolectric.buildActivity(HomeworkEvaluateActivity.class,
+                new Intent().putExtra("id", 999)).setup();
+        TestServers.idleUntil(() -> "作业不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(controller.get().findViewById(R.id.tv_expansion));
+        controller.destroy();
+    }
+
     private static String text(HomeworkEvaluateActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -10,6 +10,7 @@ import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
 import com.priberex.app.tms.android.entity.MessageBean;
 import com.priberex.app.tms.android.network.NetWorkUtils;
+import com.priberex.app.tms.android.utils.UserInfoUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.priberex.app.tms.android.sduty.homework.ui.HomeWorkNoVIPActivityTest.find;
 import static org.junit.Assert.assertEquals;
@@ -65,6 +67,16 @@ public class SchoolMessageActivityTest {
             }
         });
         info.destroy();
+        controller.destroy();
+    }
+
+    @Test
+    public void aRefusedListShowsTheEmptyViewAndWhy() {
+        TestServers.logIn("13700000000");
+        UserInfoUtil.getInstance().setToken("expired");
+        ActivityController<SchoolMessageActivity> controller = Robolectric.buildActivity(SchoolMessageActivity.class).setup();
+        TestServers.idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.mRelative).getVisibility());
         controller.destroy();
     }
 
