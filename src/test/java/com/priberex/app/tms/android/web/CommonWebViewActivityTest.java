@@ -219,10 +219,13 @@ public class CommonWebViewActivityTest {
         assertEquals(2, ImagePicker.getInstance().getSelectLimit());
 
         // A recording: the microphone writes the file the recorder was given, the page gets its address.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Asked for the microphone and storage, the user grants both and the recording starts.
         page.startRecordVoice(null, answers::add);
         assertEquals(2, answers.size());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
         MediaRecorder recorder = ReflectionHelpers.getField(controller.get(), "mMediaRecorder");
         Files.write(new File(shadowOf(recorder).getOutputPath()).toPath(), new byte[]{1, 2, 3, 4});
         page.stopRecordVoice(null, answers::add);

@@ -131,6 +131,9 @@ public class MusicActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         ServiceController<MusicService2> sc = Robolectric.buildService(MusicService2.class).create().startCommand(0, 1);
         MyOperation music = (MyOperation) sc.get().onBind(new Intent(app, MusicService2.class));
+        // The notification's play button before any track is loaded does nothing.
+        app.sendBroadcast(new Intent(MusicService2.ACTION).putExtra(MusicService2.BTN_STATE, MusicService2.PLAY_STATE));
+        TestServers.idleUntil(() -> true);
         List<MusicListBean.MusicResultsBean> songs = phonics();
         music.setData(songs);
         music.setNum(0);
