@@ -153,9 +153,6 @@ public class HomeFollowFragment extends BaseFragment {
                     waveLineView.setVisibility(View.VISIBLE);
                     waveLineView.startAnim();
                     onRecord(v);
-                } else {
-                    String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(getActivity(), permissions, RESULT_CODE_STARTAUDIO);
                 }
                 return true;
             }

@@ -224,9 +224,6 @@ public class HomeFollowFragment2 extends BaseFragment {
                     waveLineView.setVisibility(View.VISIBLE);
                     waveLineView.startAnim();
                     onRecord(view);
-                } else {
-                    String[] mPermissionList = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(getActivity(), mPermissionList, 1);
                 }
 
                 // Returning true consumes the long press, so the click handler's "long-press to

@@ -308,9 +308,6 @@ public class PictureDemoActivity extends BaseActivity {
                         res = pictureBookViewBeans.get(mPosition).getPictureContent();
                     }
                     onRecord(view);
-                } else {
-                    ActivityCompat.requestPermissions(PictureDemoActivity.this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            RESULT_CODE_STARTAUDIO);
                 }
                 break;
 

@@ -225,10 +225,6 @@ public class PictureFragment extends BaseFragment {
                     // before that call.
                     res = bean.getPictureContent();
                     onRecord(view);
-                } else {
-                    String[] pers = new String[]{Manifest.permission.RECORD_AUDIO,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(getActivity(), pers, RESULT_CODE_STARTAUDIO);
                 }
 
                 // Consuming the long click stops the release from also firing the click toast.

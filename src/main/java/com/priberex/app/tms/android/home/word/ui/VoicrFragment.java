@@ -216,9 +216,6 @@ public class VoicrFragment extends BaseFragment {
                         waveLineView.startAnim();
                         res = dataBean.getEnglishName();
                         onRecord(v);
-                    } else {
-                        String[] permissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                        ActivityCompat.requestPermissions(getActivity(), permissions, RESULT_CODE_STARTAUDIO);
                     }
                     // Returning true consumes the long press, so the short-click toast does not
                     // also appear when the finger lifts.

@@ -326,8 +326,7 @@ public class VoicrFragment2 extends BaseFragment {
                 }
 
                 if (!checkPermission()) {
-                    String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(getActivity(), permissions, RESULT_CODE_STARTAUDIO);
+                    // checkPermission() has already asked for them.
                 } else {
                     if (mediaPlayer != null) {
                         if (!mediaPlayer.isPlaying()) {
@@ -340,9 +339,6 @@ public class VoicrFragment2 extends BaseFragment {
                             waveLineView.startAnim();
                             res = dataBean.getEnglishName();
                             onRecord(v);
-                        } else {
-                            String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                            ActivityCompat.requestPermissions(getActivity(), permissions, RESULT_CODE_STARTAUDIO);
                         }
                     } else {
                         gl_music_play.setEnabled(false);

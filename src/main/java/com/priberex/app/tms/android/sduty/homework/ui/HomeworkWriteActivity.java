@@ -199,7 +199,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
                 // enabled again by stopRecord or by stopping playback.
                 EventBus.getDefault().post("PAUSE");
                 if (!checkPermission()) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, RESULT_CODE_STARTAUDIO);
+                    // checkPermission() has already asked for them.
                 } else {
                     switch (currState) {
                         case IDLE://开始录音

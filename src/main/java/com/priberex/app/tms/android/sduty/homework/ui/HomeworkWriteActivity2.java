@@ -358,8 +358,7 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
             // Without both microphone and storage permission the tap only asks for them, and
             // nothing is recorded on this tap.
             if (!checkPermission()) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, RESULT_CODE_STARTAUDIO);
+                // checkPermission() has already asked for them.
             } else {
                 switch (currState) {
                     case IDLE:

@@ -288,9 +288,6 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
                 if (checkPermission()) {
                     res = pictureBookViewBeans.get(mPosition).getPictureContent();
                     onRecord(view);
-                } else {
-                    ActivityCompat.requestPermissions(this, new String[]{
-                            Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, RESULT_CODE_STARTAUDIO);
                 }
                 break;
 

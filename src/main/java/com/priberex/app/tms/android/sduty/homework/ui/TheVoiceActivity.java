@@ -340,8 +340,6 @@ public class TheVoiceActivity extends BaseActivity {
                     if (checkPermission()) {
                         res = list.get(index).getEnglish();
                         onRecord();
-                    } else {
-                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, RESULT_CODE_STARTAUDIO);
                     }
                     break;
                 case R.id.iv_record:

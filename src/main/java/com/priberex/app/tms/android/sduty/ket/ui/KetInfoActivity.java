@@ -172,9 +172,6 @@ public class KetInfoActivity extends BaseActivity {
                     res = ketInfoBeans.get(position).getWord();
                     onRecord(v);
                     recordStart();
-                } else {
-                    String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(KetInfoActivity.this, permissions, 1);
                 }
                 // Consuming the long click keeps the onViewClicked toast from also firing for this
                 // press.
