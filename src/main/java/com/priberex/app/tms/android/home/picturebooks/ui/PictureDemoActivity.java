@@ -751,6 +751,10 @@ public class PictureDemoActivity extends BaseActivity {
     }
 
     private void laodPictureCock(String grade) {
+        // Without a recording nothing is uploaded.
+        if (file == null) {
+            return;
+        }
         builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("userId", UserInfoUtil.getInstance().getUserId());
         builder.addFormDataPart("pbId", "" + bean.getPbId());
@@ -808,6 +812,10 @@ public class PictureDemoActivity extends BaseActivity {
     }
 
     private void loadData(String grade, int pbsId) {
+        // Without a recording nothing is uploaded.
+        if (file == null) {
+            return;
+        }
         builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("pbsId", "" + pbsId);
         builder.addFormDataPart("grade", grade);

@@ -381,6 +381,10 @@ public class PictureFragment extends BaseFragment {
      * posts this page's position.
      */
     private void loadData(String string, int pbId) {
+        // Without a recording nothing is uploaded.
+        if (file == null) {
+            return;
+        }
         builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("pbsId", pbId + "");
         builder.addFormDataPart("grade", string);
@@ -414,6 +418,10 @@ public class PictureFragment extends BaseFragment {
      * when isRead is "1".
      */
     private void laodPictureCock(String grade) {
+        // Without a recording nothing is uploaded.
+        if (file == null) {
+            return;
+        }
         builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("userId", UserInfoUtil.getInstance().getUserId());
         builder.addFormDataPart("pbId", bean.getPbId() + "");

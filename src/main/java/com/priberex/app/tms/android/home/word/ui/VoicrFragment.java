@@ -264,6 +264,10 @@ public class VoicrFragment extends BaseFragment {
      * file.
      */
     public void loadOnlineData(final WordLogBean.WordLogResultListBean dataBean, final String grade){
+        // Without a recording nothing is uploaded.
+        if (file == null) {
+            return;
+        }
          builder =  new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("courseId",courseId+"");
         builder.addFormDataPart("id",dataBean.getId()+"");
@@ -331,6 +335,10 @@ public class VoicrFragment extends BaseFragment {
      * courseId.
      */
     private void  loadData(final WordLogBean.WordLogResultListBean dataBean, String grade){
+        // Without a recording nothing is uploaded.
+        if (file == null) {
+            return;
+        }
 
         builder =  new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("userId", UserInfoUtil.getInstance().getUserId());

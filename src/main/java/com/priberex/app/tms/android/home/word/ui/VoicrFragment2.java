@@ -394,6 +394,10 @@ public class VoicrFragment2 extends BaseFragment {
      * 在线课程回传录音和得分
      */
     public void loadOnlineData(WordLogBean.WordLogResultListBean dataBean1, String grade) {
+        // Without a recording nothing is uploaded.
+        if (file == null) {
+            return;
+        }
         // Course variant of the upload: sends courseId, the word id, the grade and the recorded
         // file. On success the stored file path is the one the server returns.
         builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -461,6 +465,10 @@ public class VoicrFragment2 extends BaseFragment {
      * createTime and the recorded file. The subscription is added to mCompositeSubscription.
      */
     private void loadData(WordLogBean.WordLogResultListBean dataBean1, String grade) {
+        // Without a recording nothing is uploaded.
+        if (file == null) {
+            return;
+        }
         builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("userId", UserInfoUtil.getInstance().getUserId());
         builder.addFormDataPart("id", "" + dataBean1.getId());

@@ -568,6 +568,10 @@ public class KetInfoActivity extends BaseActivity {
 
     //上传测评结果
     private void loadGradeData(final String grade) {
+        // Without a recording nothing is uploaded.
+        if (file == null) {
+            return;
+        }
         int id = ketInfoBeans.get(position).getId();
         builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("id", "" + id);
