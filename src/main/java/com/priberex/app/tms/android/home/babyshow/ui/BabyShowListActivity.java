@@ -173,16 +173,7 @@ public class BabyShowListActivity extends BaseActivity {
                 // empty.
                 PAGE = PAGE + 1;
                 mIsRefreshing = true;
-                if (("home").equals(name) || ("myshow").equals(name) || ("success").equals(name)) {
-                    loadListData(PAGE, ROWS, name);
-
-                } else {
-                    if ("个人秀场".equals(title)) {
-                        loadListData(PAGE, ROWS, id);
-                    } else {
-                        loadSchoolData(PAGE, ROWS, name);
-                    }
-                }
+                loadPage();
             }
         });
 
@@ -364,9 +355,14 @@ public class BabyShowListActivity extends BaseActivity {
         PAGE = 1;
         mList.clear();
         mIsRefreshing = true;
-        // "home", "myshow" and "success" load the show list by name. The personal show
-        // loads by id. Everything else is the campus list, with name passed as the author
-        // id.
+        loadPage();
+    }
+
+    /**
+     * Requests page PAGE. "home", "myshow" and "success" load the show list by name. The personal
+     * show loads by id. Everything else is the campus list, with name passed as the author id.
+     */
+    private void loadPage() {
         if (("home").equals(name) || ("myshow").equals(name) || ("success").equals(name)) {
             loadListData(PAGE, ROWS, name);
 

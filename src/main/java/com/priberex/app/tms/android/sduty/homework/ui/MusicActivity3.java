@@ -123,7 +123,6 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
     private boolean pausedOnLeave;
 
 
-
     /**
      * @Desc 创建该页面的命令
      */
@@ -579,26 +578,28 @@ public class MusicActivity3 extends BaseActivity implements SeekBar.OnSeekBarCha
                 });
                 // A track that fails to load is released, so completion does not move on to the next.
                 this.mMedialayer.setOnErrorListener((mp, what, extra) -> {
-                    mp.release();
-                    mMedialayer = null;
-                    currState = IDLE;
-                    ToastUtils.show("播放失败");
+                    loadFailed();
                     return true;
                 });
                 // Until it is prepared the player is not asked for its position.
                 this.currState = IDLE;
             } catch (IOException e) {
                 e.printStackTrace();
-                this.mMedialayer.release();
-                this.mMedialayer = null;
-                this.currState = IDLE;
-                ToastUtils.show("播放失败");
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                loadFailed();
             }
         } else {
             ToastUtils.show("播放列表为空");
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
         }
+    }
+
+    // A track that cannot be opened or loaded is released and the user is told.
+    private void loadFailed() {
+        this.mMedialayer.release();
+        this.mMedialayer = null;
+        this.currState = IDLE;
+        ToastUtils.show("播放失败");
+        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
     }
 
     /**
