@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: the foreign-teacher one-to-one tab, its sign-up, and the FeiBo page entering the room. */
+/** The foreign-teacher one-to-one tab, its sign-up, and the FeiBo page entering the room. */
 @RunWith(RobolectricTestRunner.class)
 public class ForeignTeacherTest {
 

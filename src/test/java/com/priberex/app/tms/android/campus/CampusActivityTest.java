@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.priberex.app.tms.android.home.ui.HomeActivity2Test.tapUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Job 36: the campus area and the study garden, opened from the hub. */
+/** The campus area and the study garden, opened from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class CampusActivityTest {
 

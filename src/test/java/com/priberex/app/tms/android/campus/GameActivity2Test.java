@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 52 on the second games screen, as the book screen starts it: the games of a book. */
+/** The second games screen, as the book screen starts it: the games of a book. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivity2Test {
 

@@ -21,7 +21,7 @@ import static com.priberex.app.tms.android.sduty.homework.ui.HomeworkWriteActivi
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21, the campus learning-task calendar (started by its manifest entry with a classId). */
+/** The campus learning-task calendar (started by its manifest entry with a classId). */
 @RunWith(RobolectricTestRunner.class)
 public class LearnTaskActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 44: the campus works wall (WorksDemoActivity): partners' works, likes, shares, my works and delete. */
+/** The campus works wall (WorksDemoActivity): partners' works, likes, shares, my works and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksDemoActivityTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: the tab hub's home feed (HomeTestFragment, HomeAdapter) and customer service. */
+/** The tab hub's home feed (HomeTestFragment, HomeAdapter) and customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTestFragmentTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 23-26 through the points-mall tab of the task screen. */
+/** Exchanging goods, the points record, the orders and the rules, through the points-mall tab of the task screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMallFragmentTest {
 
@@ -163,7 +163,7 @@ public class IntegralMallFragmentTest {
         assertNull(shadowOf(goods).getNextStartedActivity());
     }
 
-    /** Jobs 24 and 25: the order shows in the points record and in the orders tab, once. */
+    /** The order shows in the points record and in the orders tab, once. */
     @Test
     public void recordAndOrderTabsListTheOrder() throws Exception {
         TestServers.logIn("13800000000");
@@ -203,7 +203,7 @@ public class IntegralMallFragmentTest {
         TestServers.idleUntil(() -> noRecords.getVisibility() == View.VISIBLE);
     }
 
-    /** Job 26. */
+    /** The points rules. */
     @Test
     public void rulesOpenInADialog() {
         TestServers.logIn("13800000000");

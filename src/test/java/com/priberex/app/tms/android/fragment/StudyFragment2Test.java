@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: today's tasks (StudyOrIntegralActivity -> StudyFragment2 -> VideoPlayActivity). */
+/** Today's tasks (StudyOrIntegralActivity -> StudyFragment2 -> VideoPlayActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StudyFragment2Test {
 

@@ -21,7 +21,7 @@ import static com.priberex.app.tms.android.login.LoginActivity2Test.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: an E-Learning account holder (seeded 13300000000) is asked to bind, skips, then binds. */
+/** An E-Learning account holder (seeded 13300000000) is asked to bind, skips, then binds. */
 @RunWith(RobolectricTestRunner.class)
 public class BinderOtherUserActivityTest {
 

@@ -21,7 +21,7 @@ import static com.priberex.app.tms.android.sduty.homework.ui.HomeWorkNoVIPActivi
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15, the sign-up screen of the study tab: pick area and campus, apply. */
+/** The sign-up screen of the study tab: pick area and campus, apply. */
 @RunWith(RobolectricTestRunner.class)
 public class BoundSchollActivityTest {
 

@@ -24,7 +24,7 @@ import static com.priberex.app.tms.android.login.LoginActivity2Test.smsCode;
 import static com.priberex.app.tms.android.login.LoginActivity2Test.type;
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: change the password while logged in, from MineActivity and from ForgetActivity. */
+/** Change the password while logged in, from MineActivity and from ForgetActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 (SMS code log-in), 4 (password log-in) and 6 (forgotten password) from LoginActivity2. */
+/** SMS code log-in, password log-in and the forgotten password, from LoginActivity2. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivity2Test {
 

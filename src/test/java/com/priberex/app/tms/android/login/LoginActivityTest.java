@@ -22,7 +22,7 @@ import static com.priberex.app.tms.android.login.LoginActivity2Test.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: register from the older login screen (LoginActivity), then log in there (job 4). */
+/** Register from the older login screen (LoginActivity), then log in there. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: first-launch consent (SplashActivity, GuideActivity); job 2: splash and advert. */
+/** First-launch consent (SplashActivity, GuideActivity), then the splash and the advert. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -111,7 +111,7 @@ public class SplashActivityTest {
         controller.destroy();
     }
 
-    /** Job 2: adverts on (the seeded state): the advert picture, then the hub after its time. */
+    /** Adverts on (the seeded state): the advert picture, then the hub after its time. */
     @Test
     public void laterLaunchShowsTheAdvertThenTheHub() {
         storeConsent("false");

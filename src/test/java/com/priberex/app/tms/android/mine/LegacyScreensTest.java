@@ -29,8 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The screens of the tab hub's "我的" tab: learning guides (job 53), about (54), and the older
- * twins of the translate (32), feedback (31) and profile (29) jobs.
+ * The screens of the tab hub's "我的" tab: learning guides, about, and the older twins of the
+ * translate, feedback and profile screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {

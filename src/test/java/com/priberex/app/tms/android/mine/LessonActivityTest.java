@@ -23,7 +23,7 @@ import static com.priberex.app.tms.android.mine.ui.LessonTimetablesTest.weekDay;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16, the older timetable: LessonActivity, one VPLessonFragment page per week of the year. */
+/** The older timetable: LessonActivity, one VPLessonFragment page per week of the year. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonActivityTest {
 

@@ -28,7 +28,7 @@ import static com.priberex.app.tms.android.login.LoginActivity2Test.passwordLogI
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 (log out: MineActivity, MoreSettingActivity) and 11 (delete the account: PersonalDataActivity2). */
+/** Log out (MineActivity, MoreSettingActivity) and delete the account (PersonalDataActivity2). */
 @RunWith(RobolectricTestRunner.class)
 public class LogOutTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28 (header, share), 31 (help tab feedback), 32 (translate tab) and 33 (settings tab) of MineActivity. */
+/** MineActivity's header and share, its help tab feedback, translate tab and settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
 

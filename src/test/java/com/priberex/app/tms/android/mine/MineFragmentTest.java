@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28 in the tab hub: the "我的" tab (MineFragment) shows the child and opens its entries. */
+/** In the tab hub, the "我的" tab (MineFragment) shows the child and opens its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

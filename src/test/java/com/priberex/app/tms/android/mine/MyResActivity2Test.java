@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: redeem a resource code (typed or scanned) and open the book's videos, songs and games. */
+/** Redeem a resource code (typed or scanned) and open the book's videos, songs and games. */
 @RunWith(RobolectricTestRunner.class)
 public class MyResActivity2Test {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: the parent's data (from the child's profile): name, identity, region, address; fixed phone. */
+/** The parent's data (from the child's profile): name, identity, region, address; fixed phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentDataActivityTest {
 

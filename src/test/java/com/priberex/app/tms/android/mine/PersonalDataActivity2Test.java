@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: the child's profile (from MineActivity's avatar): avatar, names, gender, birthday. */
+/** The child's profile (from MineActivity's avatar): avatar, names, gender, birthday. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivity2Test {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the hub checks the server's version record through UpdateManager. */
+/** The hub checks the server's version record through UpdateManager. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 

@@ -56,8 +56,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 57 (the web screen and what its bridge offers pages), job 9 (binding a live account from the
- * bind page) and the payment path (issue 24). The test acts as the page: it calls the bridge object
+ * The web screen and what its bridge offers pages, binding a live account from the bind page, and
+ * the payment path. The test acts as the page: it calls the bridge object
  * the screen registered, with the JSON a page sends, and keeps what comes back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 58 (a PDF from a web page), job 59 (the courseware page) and the web pages of jobs 34 and 35
- * (the evaluation test and the sign-up page).
+ * A PDF from a web page, the courseware page, and the web pages of the evaluation test and the
+ * sign-up page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {

@@ -28,7 +28,7 @@ import static com.priberex.app.tms.android.sduty.homework.ui.HomeworkWriteActivi
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: the happy school's before- and after-class content of a level. */
+/** The happy school's before- and after-class content of a level. */
 @RunWith(RobolectricTestRunner.class)
 public class HappaySchoolActivityTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the home hub. */
+/** The home hub. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivity2Test {
 

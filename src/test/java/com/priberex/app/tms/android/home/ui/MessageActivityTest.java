@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14, the older message list of the tab hub. */
+/** The older message list of the tab hub. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

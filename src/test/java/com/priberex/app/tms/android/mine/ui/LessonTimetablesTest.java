@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16, the older timetables: TestActivity, LessonIntensifyActivity and its scratch copy. */
+/** The older timetables: TestActivity, LessonIntensifyActivity and its scratch copy. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTimetablesTest {
 

@@ -24,7 +24,7 @@ import static com.priberex.app.tms.android.sduty.homework.ui.HomeWorkNoVIPActivi
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: feedback on an attended lesson of the week view. */
+/** Feedback on an attended lesson of the week view. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 

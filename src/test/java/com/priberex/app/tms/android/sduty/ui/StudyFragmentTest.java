@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: the study tab (sduty.ui.StudyFragment) of the tab hub, and the class menu it opens. */
+/** The study tab (sduty.ui.StudyFragment) of the tab hub, and the class menu it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyFragmentTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: browse, like, share and delete baby-show posts (BabyShowListActivity, the demo list). */
+/** Browse, like, share and delete baby-show posts (BabyShowListActivity, the demo list). */
 @RunWith(RobolectricTestRunner.class)
 public class BabyShowListActivityTest {
 

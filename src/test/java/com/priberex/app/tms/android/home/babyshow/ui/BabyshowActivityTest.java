@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: publishing a baby-show video (BabyshowActivity, campus.BabyshowActivity2, SucessActivity). */
+/** Publishing a baby-show video (BabyshowActivity, campus.BabyshowActivity2, SucessActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BabyshowActivityTest {
 

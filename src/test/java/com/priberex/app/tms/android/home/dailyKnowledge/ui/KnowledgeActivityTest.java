@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: daily knowledge, its categories and cards from the server, and their audio. */
+/** Daily knowledge, its categories and cards from the server, and their audio. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeActivityTest {
 

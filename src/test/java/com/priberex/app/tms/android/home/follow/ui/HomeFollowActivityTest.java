@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: follow-read the daily sentence, submit the score once, see it ranked and like a reading. */
+/** Follow-read the daily sentence, submit the score once, see it ranked and like a reading. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFollowActivityTest {
 

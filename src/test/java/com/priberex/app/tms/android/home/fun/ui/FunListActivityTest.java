@@ -33,7 +33,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: fun videos (FunListActivity), a paged list whose videos count their plays on the server and stop when it is left. */
+/** Fun videos (FunListActivity), a paged list whose videos count their plays on the server and stop when it is left. */
 @RunWith(RobolectricTestRunner.class)
 public class FunListActivityTest {
 

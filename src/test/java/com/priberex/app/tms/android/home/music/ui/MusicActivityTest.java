@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 39: children's songs (MusicListActivity, home.music MusicActivity) and MusicService2. */
+/** Children's songs (MusicListActivity, home.music MusicActivity) and MusicService2. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicActivityTest {
 

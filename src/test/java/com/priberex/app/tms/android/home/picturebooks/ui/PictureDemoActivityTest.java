@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: read a picture book aloud, page by page, and share it. */
+/** Read a picture book aloud, page by page, and share it. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureDemoActivityTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43: the day's words read aloud one by one; the finished day shows in the history. */
+/** The day's words read aloud one by one; the finished day shows in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceActivityTest {
 

@@ -23,7 +23,7 @@ import static com.priberex.app.tms.android.fragment.IntegralMallFragmentTest.api
 import static com.priberex.app.tms.android.fragment.IntegralMallFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 23-26 through the mall screen that the order screens lead back to. */
+/** Exchanging goods, the points record, the orders and the rules, through the mall screen that the order screens lead back to. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMallActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the shipping address (none yet, entered, edited) and the server's refusal of an order. */
+/** The shipping address (none yet, entered, edited) and the server's refusal of an order. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrdersActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34, the native test screens (nothing in the program starts TestMainActivity; the host starts
+ * The native test screens (nothing in the program starts TestMainActivity; the host starts
  * it): choose a paper and a level, answer the questions and submit.
  */
 @RunWith(RobolectricTestRunner.class)

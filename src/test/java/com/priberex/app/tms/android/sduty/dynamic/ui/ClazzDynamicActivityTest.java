@@ -22,7 +22,7 @@ import static com.priberex.app.tms.android.sduty.feedback.ui.ClassFeedbackActivi
 import static com.priberex.app.tms.android.sduty.feedback.ui.ClassFeedbackActivityTest.row;
 import static org.junit.Assert.assertEquals;
 
-/** Job 49: the class dynamics feed and its comments. */
+/** The class dynamics feed and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ClazzDynamicActivityTest {
 

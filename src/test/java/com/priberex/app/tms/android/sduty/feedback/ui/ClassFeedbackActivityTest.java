@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 47: the after-class feedback cards, a comment under one, deleting one. */
+/** The after-class feedback cards, a comment under one, deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassFeedbackActivityTest {
 

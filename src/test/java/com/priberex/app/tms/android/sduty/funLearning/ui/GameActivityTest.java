@@ -27,7 +27,7 @@ import static com.priberex.app.tms.android.fragment.IntegralMallFragmentTest.row
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 52: the games list, its category filter, a game in the web screen. */
+/** The games list, its category filter, a game in the web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the Chinese-teacher classes and a class's homework, weekly tasks and progress. */
+/** The Chinese-teacher classes and a class's homework, weekly tasks and progress. */
 @RunWith(RobolectricTestRunner.class)
 public class ChinaClassActivityTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19, the older path: HomeWorkActivity (HomeworkFragment) -> HomeworkWriteActivity -> SuccessfulHomeworkActivity. */
+/** The older path: HomeWorkActivity (HomeworkFragment) -> HomeworkWriteActivity -> SuccessfulHomeworkActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorkActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 15: a non-member applies to a campus, sees the pending state and withdraws. */
+/** A non-member applies to a campus, sees the pending state and withdraws. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorkNoVIPActivityTest {
 

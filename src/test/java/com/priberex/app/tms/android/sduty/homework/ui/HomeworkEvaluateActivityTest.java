@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the teacher's evaluation of a reviewed homework, and sharing it. */
+/** The teacher's evaluation of a reviewed homework, and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkEvaluateActivityTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: write and hand in homework (HomeWorkActivity2 -> HomeworkWriteActivity2). */
+/** Write and hand in homework (HomeWorkActivity2 -> HomeworkWriteActivity2). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkWriteActivity2Test {
 

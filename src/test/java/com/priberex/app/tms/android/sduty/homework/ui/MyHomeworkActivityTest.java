@@ -26,7 +26,7 @@ import static com.priberex.app.tms.android.sduty.homework.ui.HomeworkWriteActivi
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20, classmates' works: MyHomeworkActivity and TestHomeworkActivity (likes, my own work). */
+/** Classmates' works: MyHomeworkActivity and TestHomeworkActivity (likes, my own work). */
 @RunWith(RobolectricTestRunner.class)
 public class MyHomeworkActivityTest {
 

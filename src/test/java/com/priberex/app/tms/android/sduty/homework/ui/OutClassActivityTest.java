@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the foreign-teacher classes, pending and attended, and the guest page. */
+/** The foreign-teacher classes, pending and attended, and the guest page. */
 @RunWith(RobolectricTestRunner.class)
 public class OutClassActivityTest {
 

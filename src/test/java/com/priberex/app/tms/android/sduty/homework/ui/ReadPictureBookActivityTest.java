@@ -28,7 +28,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41, the book shelf: choose a book, follow-read a page and turn to the next one. */
+/** The book shelf: choose a book, follow-read a page and turn to the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadPictureBookActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: dub each clip of a video, then watch and share the composed video. */
+/** Dub each clip of a video, then watch and share the composed video. */
 @RunWith(RobolectricTestRunner.class)
 public class TheVoiceActivityTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the weekly timetable and its lesson actions; entering the live classroom. */
+/** The weekly timetable and its lesson actions; entering the live classroom. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTableActivityTest {
 

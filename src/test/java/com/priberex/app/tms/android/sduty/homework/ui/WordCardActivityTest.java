@@ -31,7 +31,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43, the word cards: a word of today is read and scored, and the history tab opens the day. */
+/** The word cards: a word of today is read and scored, and the history tab opens the day. */
 @RunWith(RobolectricTestRunner.class)
 public class WordCardActivityTest {
 

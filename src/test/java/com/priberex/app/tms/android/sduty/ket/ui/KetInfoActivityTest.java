@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: KET passes and words, pronunciation, recording with its score, favourites. */
+/** KET passes and words, pronunciation, recording with its score, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class KetInfoActivityTest {
 

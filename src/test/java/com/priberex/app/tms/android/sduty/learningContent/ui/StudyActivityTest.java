@@ -25,7 +25,7 @@ import static com.priberex.app.tms.android.sduty.homework.ui.HomeworkWriteActivi
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21, the other lesson lists: StudyActivity, StudyActivity2 and StudyCalendarActivity. */
+/** The other lesson lists: StudyActivity, StudyActivity2 and StudyCalendarActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyActivityTest {
 

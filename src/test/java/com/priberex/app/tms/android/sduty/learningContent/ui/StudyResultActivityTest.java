@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the result of a lesson's exercises (StudyActivity -> StudyResultActivity -> redo). */
+/** The result of a lesson's exercises (StudyActivity -> StudyResultActivity -> redo). */
 @RunWith(RobolectricTestRunner.class)
 public class StudyResultActivityTest {
 

@@ -24,7 +24,7 @@ import static com.priberex.app.tms.android.sduty.homework.ui.HomeWorkNoVIPActivi
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50: campus notices, a notice's detail, marked read on the server. */
+/** Campus notices, a notice's detail, marked read on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolMessageActivityTest {
 
