@@ -123,13 +123,13 @@ public class HomeActivity2 extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        String result1 = "";
+                        String result = "";
                         try {
                             // If reading the body throws IOException, bean is left unchanged and
                             // nothing is posted.
-                            result1 = responseBody.string();
+                            result = responseBody.string();
                             Gson gson = new Gson();
-                            bean = gson.fromJson(result1,PersonalBean.class);
+                            bean = gson.fromJson(result,PersonalBean.class);
                             EventBus.getDefault().post(bean);
                         } catch (IOException e) {
                         }

@@ -36,7 +36,7 @@ public class knowledgeFragment extends BaseFragment {
     ImageView iv_play_music;
 
 
-    private DailyKnowledgeResult dailyKnowledgeResult1;
+    private DailyKnowledgeResult dailyKnowledgeResult;
 
 
     private String musicAmerica = "http://dict.youdao.com/dictvoice?type=0&audio=";
@@ -67,10 +67,10 @@ public class knowledgeFragment extends BaseFragment {
             bundle = getArguments().getBundle(ARG_PARAM1);
             // The nested bundle and its "result" entry must both be present, or the lines below
             // throw NullPointerException.
-            dailyKnowledgeResult1 = (DailyKnowledgeResult) bundle.getSerializable("result");
-            GlideUtils.loadArtRectPic(getContext(), dailyKnowledgeResult1.getPictureUrl(), mImage, 4);
-            englishName.setText(dailyKnowledgeResult1.getContentEnglish());
-            chinseName.setText(dailyKnowledgeResult1.getContentTitle());
+            dailyKnowledgeResult = (DailyKnowledgeResult) bundle.getSerializable("result");
+            GlideUtils.loadArtRectPic(getContext(), dailyKnowledgeResult.getPictureUrl(), mImage, 4);
+            englishName.setText(dailyKnowledgeResult.getContentEnglish());
+            chinseName.setText(dailyKnowledgeResult.getContentTitle());
             position = bundle.getInt("position");
             size = bundle.getInt("size");
             // position is zero-based. For example, position 0 with size 5 shows "1/5".
@@ -79,7 +79,7 @@ public class knowledgeFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // The URL is the musicBritish prefix with the English text appended as it is.
-                    initMP3(musicBritish + dailyKnowledgeResult1.getContentEnglish());
+                    initMP3(musicBritish + dailyKnowledgeResult.getContentEnglish());
                 }
             });
         }

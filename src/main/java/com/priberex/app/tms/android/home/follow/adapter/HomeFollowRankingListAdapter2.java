@@ -149,13 +149,13 @@ public class HomeFollowRankingListAdapter2 extends RecyclerView.Adapter<HomeFoll
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
                     @Override
-                    public void onNext(ResponseBody stringBaseModel) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             // The body can be read only once. Any reply containing the character
                             // "1" counts as success. The icon is not changed here; the row shows
                             // the new state only after a "HOMEFOLLOWUPDATE" subscriber reloads the
                             // data.
-                            if (stringBaseModel.string().contains("1")){
+                            if (responseBody.string().contains("1")){
                                 EventBus.getDefault().post("HOMEFOLLOWUPDATE");
                             }
                         } catch (IOException e) {

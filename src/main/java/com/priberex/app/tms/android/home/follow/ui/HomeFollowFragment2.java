@@ -171,17 +171,17 @@ public class HomeFollowFragment2 extends BaseFragment {
     protected void initViewsAndData(View view) {
         // Arguments must carry the item under "object". The counter is 1-based, e.g. po=0 and
         // size=5 show "1/5".
-        Bundle mar = getArguments();
-        if (mar.getBoolean("isHistory")) {
+        Bundle args = getArguments();
+        if (args.getBoolean("isHistory")) {
             read_num.setVisibility(View.VISIBLE);
-            int po = mar.getInt("po");
-            int size = mar.getInt("size");
+            int po = args.getInt("po");
+            int size = args.getInt("size");
             read_num.setText((po + 1) + "/" + size);
         } else {
             read_num.setVisibility(View.GONE);
         }
 
-        homeFollowListBean = (HomeFollowListBean) mar.getSerializable("object");
+        homeFollowListBean = (HomeFollowListBean) args.getSerializable("object");
 
         GlideUtils.loadArtRectPic(getContext(), homeFollowListBean.getCover(), mImage, R.drawable.homefollow_p, R.drawable.homefollowlist_p, 55);
 
@@ -357,14 +357,14 @@ public class HomeFollowFragment2 extends BaseFragment {
                             waveLineView.setVisibility(View.GONE);
                             Gson gson = new Gson();
                             String error_json = gson.toJson(error);
-                            String retBean = gson.toJson(ret);
-                            Log.d(TAG, "run: " +retBean);
+                            String retJson = gson.toJson(ret);
+                            Log.d(TAG, "run: " +retJson);
                             Log.d(TAG, "run: " +error_json);
-                            RetBean retBean1 = gson.fromJson(retBean, RetBean.class);
-                            if (retBean1!= null) {
+                            RetBean retBean = gson.fromJson(retJson, RetBean.class);
+                            if (retBean!= null) {
                                 // Math.round turns a suggested score such as 87.6 into "88" before
                                 // it is shown and uploaded.
-                                grade = (Math.round(retBean1.getSuggestedScore()) + "");
+                                grade = (Math.round(retBean.getSuggestedScore()) + "");
                                 // isRecord is cleared once a result arrives, parsed or not.
                                 // Until then, initMP3 ignores every playback request.
                                 isRecord = false;
@@ -501,9 +501,9 @@ public class HomeFollowFragment2 extends BaseFragment {
      */
     public boolean checkPermission() {
 
-        int PermissionState1 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO);
-        int PermissionState2 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (PackageManager.PERMISSION_GRANTED == PermissionState1 && PackageManager.PERMISSION_GRANTED == PermissionState2)
+        int recordPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO);
+        int storagePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (PackageManager.PERMISSION_GRANTED == recordPermission && PackageManager.PERMISSION_GRANTED == storagePermission)
             return true;
         else {
             String[] mPermissionList = new String[]{

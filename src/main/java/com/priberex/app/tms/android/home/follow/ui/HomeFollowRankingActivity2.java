@@ -41,7 +41,7 @@ public class HomeFollowRankingActivity2 extends BaseActivity{
      * Selected tab: 0 for today, 1 for history. It is kept so that a refresh event reloads the tab
      * the user is on.
      */
-    private int userType = 0;
+    private int selectedTab = 0;
     private int id;
 
     public static void start(Context context,int id) {
@@ -69,7 +69,7 @@ public class HomeFollowRankingActivity2 extends BaseActivity{
         // Falls back to 0 when the starter did not put an "id" extra.
         id = getIntent().getIntExtra("id",0);
 
-        loadData(id,userType);
+        loadData(id,selectedTab);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class HomeFollowRankingActivity2 extends BaseActivity{
             // Reloads with the current id and tab; other messages are only handled by the base
             // class.
             case "HOMEFOLLOWUPDATE" :
-                loadData(id,userType);
+                loadData(id,selectedTab);
                 break;
         }
     }
@@ -174,7 +174,7 @@ public class HomeFollowRankingActivity2 extends BaseActivity{
                 break;
             case R.id.btn_today:
                 // The tab is stored before loading, so a later refresh event reuses it.
-                userType = 0;
+                selectedTab = 0;
                 loadData(id,0);
                 // The selected tab gets the blue background and white text; the other tab gets
                 // black with 99FFFFFF text.
@@ -185,7 +185,7 @@ public class HomeFollowRankingActivity2 extends BaseActivity{
                 btn_history.setTextColor(getResources().getColor(R.color.color_99FFFFFF));
                 break;
             case R.id.btn_history:
-                userType = 1;
+                selectedTab = 1;
                 loadData(id,1);
                 btn_history.setBackground(getResources().getDrawable(R.drawable.bg_blue_17));
                 btn_history.setTextColor(getResources().getColor(R.color.white));

@@ -51,7 +51,7 @@ public class FunListAdapter extends RecyclerView.Adapter<FunListAdapter.ViewHold
 
     @Override
     @NonNull
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_fun_item, viewGroup, false);
         viewHolder = new ViewHolder(view);
         return viewHolder;

@@ -433,10 +433,10 @@ public class PictureDemoActivity extends BaseActivity {
             public void onNext(ResponseBody responseBody) {
                 try {
                     Gson gson = new Gson();
-                    PictureBookViewBean PictureBookViewBean = gson.fromJson(responseBody.string(), PictureBookViewBean.class);
-                    success = PictureBookViewBean.getSuccess();
+                    PictureBookViewBean pictureBookViewBean = gson.fromJson(responseBody.string(), PictureBookViewBean.class);
+                    success = pictureBookViewBean.getSuccess();
                     pictureBookViewBeans = new ArrayList<PictureBookViewBean.PictureBookResultsBean>();
-                    pictureBookViewBeans.addAll(PictureBookViewBean.getPictureBookResults());
+                    pictureBookViewBeans.addAll(pictureBookViewBean.getPictureBookResults());
                     // init() runs before the adapter is set. It reads only the freshly filled
                     // list, not the pager.
                     init(mPosition);
@@ -476,10 +476,10 @@ public class PictureDemoActivity extends BaseActivity {
             public void onNext(ResponseBody responseBody) {
                 try {
                     Gson gson = new Gson();
-                    PicturebookDemoBean PicturebookDemoBean = gson.fromJson(responseBody.string(), PicturebookDemoBean.class);
-                    onLineSuccess = PicturebookDemoBean.getSuccess();
+                    PicturebookDemoBean picturebookDemoBean = gson.fromJson(responseBody.string(), PicturebookDemoBean.class);
+                    onLineSuccess = picturebookDemoBean.getSuccess();
                     mList = new ArrayList<PicturebookDemoBean.ListBean>();
-                    mList.addAll(PicturebookDemoBean.getList());
+                    mList.addAll(picturebookDemoBean.getList());
                     pictureVPAdapter = new PictureDemoVPAdapter(getSupportFragmentManager(), mList, success);
                     mViewPager.setAdapter(pictureVPAdapter);
                     mViewPager.setCurrentItem(mPosition);
@@ -857,9 +857,9 @@ public class PictureDemoActivity extends BaseActivity {
     }
 
     public boolean checkPermission() {
-        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
-        int result4 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (result1 == PackageManager.PERMISSION_GRANTED && result4 == PackageManager.PERMISSION_GRANTED) {
+        int recordPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (recordPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             ActivityCompat.requestPermissions(PictureDemoActivity.this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE},

@@ -277,11 +277,11 @@ public class PictureFragment extends BaseFragment {
             public void onEvaluationData(final TAIOralEvaluationData data,
                                          final TAIOralEvaluationRet result,
                                          final TAIError error) {
-                String filename = "com.tencent.taidemo";
+                String folder = "com.tencent.taidemo";
                 // Each delivery of evaluation data is appended to this recording's mp3 before the
                 // upload below reads the shared file field.
                 writeFileToSDCard(data.audio,
-                        filename,
+                        folder,
                         mp3FileName,
                         true,
                         false);
@@ -521,7 +521,7 @@ public class PictureFragment extends BaseFragment {
             }
             Log.d(TAG, "writeFileToSDCard: " + file);
             RandomAccessFile raf = null;
-            FileOutputStream output1 = null;
+            FileOutputStream outStream = null;
             try {
                 // Append mode seeks to the current end, so every call with the same name adds
                 // bytes to one file. The recording name only changes once per second, so two
@@ -534,16 +534,16 @@ public class PictureFragment extends BaseFragment {
                         raf.write(new String("\n").getBytes());
                     }
                 } else {
-                    output1 = new FileOutputStream(file);
-                    output1.write(content);
-                    output1.flush();
+                    outStream = new FileOutputStream(file);
+                    outStream.write(content);
+                    outStream.flush();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 try {
                     if (raf != null) raf.close();
-                    if (output1 != null) output1.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -73,11 +73,11 @@ public class ReadPictureBookActivity extends BaseActivity implements BaseQuickAd
     }
 
     /**
-     * subjectId travels as the "identity" extra; initView reads 0 when it is absent.
+     * identity travels as the "identity" extra; initView reads 0 when it is absent.
      */
-    public static void start(Context context, int subjectId){
+    public static void start(Context context, int identity){
         Intent intent = new Intent(context,ReadPictureBookActivity.class);
-        intent.putExtra("identity",subjectId);
+        intent.putExtra("identity",identity);
         context.startActivity(intent);
 
     }

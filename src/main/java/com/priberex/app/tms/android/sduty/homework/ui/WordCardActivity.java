@@ -236,7 +236,7 @@ public class WordCardActivity extends BaseActivity implements BaseQuickAdapter.O
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         Gson gson = new Gson();
-                        String errors = "";
+                        String success = "";
                         WordLogBean result = null;
                         try {
                             result = gson.fromJson(responseBody.string(), WordLogBean.class);
@@ -248,7 +248,7 @@ public class WordCardActivity extends BaseActivity implements BaseQuickAdapter.O
                             return;
                         }
                         // A non-empty success string sets the adapter's last flag to true.
-                        errors = result.getSuccess();
+                        success = result.getSuccess();
                         // Clear then refill, so the pager shows only the latest response rather
                         // than accumulating.
                         mWordList.clear();
@@ -257,7 +257,7 @@ public class WordCardActivity extends BaseActivity implements BaseQuickAdapter.O
                         voiceVpAdapter = new VoiceVpAdapter
                                 (getSupportFragmentManager(),
                                         mWordList, "home", 0, true,
-                                        !TextUtils.isEmpty(errors) ? true : false);
+                                        !TextUtils.isEmpty(success) ? true : false);
 
                         voiceVpAdapter.setViewPage(mViewPager);
                         mViewPager.setAdapter(voiceVpAdapter);

@@ -55,8 +55,8 @@ public class KetInfoAdapter extends RecyclerView.Adapter<KetInfoAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        KetInfoBean kransuaBean = mList.get(position);
-        holder.textView.setText(kransuaBean.getWord());
+        KetInfoBean ketInfoBean = mList.get(position);
+        holder.textView.setText(ketInfoBean.getWord());
 
         // Both colours must be set on every bind, because a holder can keep the colour from its
         // previous bind.

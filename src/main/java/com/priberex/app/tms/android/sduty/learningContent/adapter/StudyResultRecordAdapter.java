@@ -229,12 +229,12 @@ public class StudyResultRecordAdapter extends RecyclerView.Adapter<StudyResultRe
      * 解析时间格式工具
      */
     public static String timeParse(long time) {
-        // Formats milliseconds as minutes:seconds; "hour" holds minutes. 65,400 ms rounds to 65 s,
+        // Formats milliseconds as minutes:seconds. 65,400 ms rounds to 65 s,
         // so "01:05". The total is rounded to whole seconds before minutes are split off, so 59,600
         // ms gives "01:00". Minutes are not capped, so 3,700,000 ms gives "61:40".
         String timer = "";
-        long hour = Math.round(time / 1000.0f) / 60;//分钟
-        timer += (hour < 10 ? "" + 0 : "") + hour + ":";
+        long minutes = Math.round(time / 1000.0f) / 60;//分钟
+        timer += (minutes < 10 ? "" + 0 : "") + minutes + ":";
         long sec = Math.round(time / 1000.0f) % 60;//四舍五入
         timer += (sec < 10 ? "" + 0 : "") + sec;
         return timer;
