@@ -552,8 +552,7 @@ public class StudyFragment extends BaseFragment {
             // The parent is passed so the row's layout params resolve against the RecyclerView.
             // attachToRoot is false because the RecyclerView adds the row itself.
             View view = LayoutInflater.from(context).inflate(R.layout.layout_look_class,viewGroup,false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -103,10 +103,9 @@ public class HomeFollowRankingListAdapter extends RecyclerView.Adapter<HomeFollo
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String string = responseBody.string();
                     // Any body containing the character "1" counts as success and posts
                     // "HOMEFOLLOWUPDATE".
-                    if (string.contains("1")) {
+                    if (responseBody.string().contains("1")) {
                         EventBus.getDefault().post("HOMEFOLLOWUPDATE");
                     }
                 } catch (IOException e) {

@@ -90,8 +90,7 @@ public class HomeFollowRankingListAdapter2 extends RecyclerView.Adapter<HomeFoll
         holder.zanRela.setOnClickListener(v -> loadData(mList.get(position).getId(),holder.zanImage));
         holder.play.setOnClickListener(v -> {
             // A new helper is made on each tap, but all of them drive the same shared player.
-            MediaPlayUtils utils = new MediaPlayUtils(mediaPlayer,mList.get(position).getRecordUrl());
-            utils.initMP3();
+            new MediaPlayUtils(mediaPlayer,mList.get(position).getRecordUrl()).initMP3();
         });
 
     }

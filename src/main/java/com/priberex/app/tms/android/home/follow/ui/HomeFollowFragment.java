@@ -325,8 +325,7 @@ public class HomeFollowFragment extends BaseFragment {
                                         dialog.dismiss();
                                     }
                                 });
-                                AlertDialog mAlertDialog = buliderDialog.create();
-                                mAlertDialog.show();
+                                buliderDialog.create().show();
                             });
                         } else {
                             ToastUtils.show("当前网络不可用，请稍后再试");

@@ -106,7 +106,7 @@ public class HomeFollowRankingActivity extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String string = responseBody.string();
-                            ArrayList<HomeFollowRankingListBean> followRankingBeans = (ArrayList<HomeFollowRankingListBean>) fromJsonList(string, HomeFollowRankingListBean.class);
+                            ArrayList<HomeFollowRankingListBean> followRankingBeans = fromJsonList(string, HomeFollowRankingListBean.class);
                             // A null or empty result shows the no-result panel and hides
                             // mLinear.
                             if (followRankingBeans == null || followRankingBeans.size() <= 0) {

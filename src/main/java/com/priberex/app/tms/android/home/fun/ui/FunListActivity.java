@@ -130,7 +130,7 @@ public class FunListActivity extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             // json字符串转列表  参一：json字符串  参二：要转的类型
-                            ArrayList<FunBean> arrayList = (ArrayList<FunBean>) fromJsonList(responseBody.string(), FunBean.class);
+                            ArrayList<FunBean> arrayList = fromJsonList(responseBody.string(), FunBean.class);
                             // Page 1 chooses between the list and the empty placeholder. An empty
                             // first page hides the refresh layout, and nothing in this class shows
                             // it again.

@@ -94,8 +94,7 @@ public class MessageListActivity extends BaseActivity {
                         // Clearing and refilling keeps the list reference the adapter holds.
                         // getMessages must return a list, since addAll throws on null.
                         mList.clear();
-                        List<MessagesListBean.MessagesBean> messages = messagesListBean.getMessages();
-                        mList.addAll(messages);
+                        mList.addAll(messagesListBean.getMessages());
                         messageListAdapter.setData(mList);
                     }
                 });

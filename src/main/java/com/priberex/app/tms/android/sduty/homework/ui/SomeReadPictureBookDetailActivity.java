@@ -220,8 +220,7 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
         // carry a query string.
         shareUrl+="&type=2";
 
-        String cover = sharePicture;
-        UMImage umImage = new UMImage(this, cover);
+        UMImage umImage = new UMImage(this, sharePicture);
         umImage.compressStyle = UMImage.CompressStyle.SCALE;
         web = new UMWeb(shareUrl);
         web.setTitle(shareTitle);

@@ -208,11 +208,10 @@ public class WordCardActivity extends BaseActivity implements BaseQuickAdapter.O
                         List<WordLogBean.WordLogResultListBean> mList = null;
                         try {
                             mList = fromJsonList(responseBody.string(), WordLogBean.WordLogResultListBean.class);
-                            List<WordLogBean.WordLogResultListBean> wordArray = mList;
 
                             // Uses "list" mode with the last flag false, unlike the "home" pager
                             // in loadWordData.
-                            voiceVpAdapter = new VoiceVpAdapter(getSupportFragmentManager(), wordArray, "list", 0, true, false);
+                            voiceVpAdapter = new VoiceVpAdapter(getSupportFragmentManager(), mList, "list", 0, true, false);
                             voiceVpAdapter.setViewPage(mViewPager);
                             mViewPager.setAdapter(voiceVpAdapter);
                             mViewPager.setCurrentItem(position);

@@ -156,8 +156,7 @@ public class KetTestActivity extends BaseActivity implements PageCallBack {
         // Passing the parent with attachToRoot false gives the cell its layout params without
         // adding it to the parent here.
         View view = LayoutInflater.from(this).inflate(R.layout.layout_ket_list_item, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override
