@@ -24,6 +24,6 @@ public class Density {
         float targetScaledDensity = targetDensity * (sNonCompatScaledDensity / sNonCompatDensity);
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;
-        appDisplayMetrics.densityDpi = (int) (160 * targetDensity);
+        appDisplayMetrics.densityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
     }
 }

@@ -186,7 +186,7 @@ public class HomeActivity extends BaseActivity {
 
         // Below API 25 the layout_tishi notice is shown on every initData call; tapping its image
         // dismisses it, and onDestroy dismisses it if still showing.
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             dialog = new Dialog(this, R.style.noTitleDialog);
             View view = LayoutInflater.from(this).inflate(R.layout.layout_tishi, null);
             ImageView mImageView = view.findViewById(R.id.mImageView);

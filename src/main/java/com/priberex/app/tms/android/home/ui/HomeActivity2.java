@@ -229,7 +229,7 @@ public class HomeActivity2 extends BaseActivity {
     @Override
     protected void initData() {
 
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             dialog = new Dialog(this, R.style.noTitleDialog);
             View view = LayoutInflater.from(this).inflate(R.layout.layout_tishi, null);
             ImageView mImageView = view.findViewById(R.id.mImageView);

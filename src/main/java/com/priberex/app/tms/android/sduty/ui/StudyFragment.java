@@ -170,10 +170,10 @@ public class StudyFragment extends BaseFragment {
         }
 
 
-        // User type 6 never requests student info from here. When the device is online and the
+        // User type noUser never requests student info from here. When the device is online and the
         // user is not a guest, loadUserStats has already sent the same request, so it can run
         // twice on start.
-        if(UserInfoUtil.getInstance().getUserType() != 6){
+        if(UserInfoUtil.getInstance().getUserType() != HomeTestFragment.noUser){
             loadStudentInfoData();
         }
         studySignUp.setOnClickListener(new View.OnClickListener() {
@@ -306,7 +306,7 @@ public class StudyFragment extends BaseFragment {
                 loadUserStats();
                 break;
             case "UPDATE":
-                if (UserInfoUtil.getInstance().getUserType() != 6) {
+                if (UserInfoUtil.getInstance().getUserType() != HomeTestFragment.noUser) {
                     loadStudentInfoData();
                 }
                 break;

@@ -508,7 +508,7 @@ public class HomeFollowFragment2 extends BaseFragment {
         else {
             String[] mPermissionList = new String[]{
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            ActivityCompat.requestPermissions(getActivity(), mPermissionList, 1);
+            ActivityCompat.requestPermissions(getActivity(), mPermissionList, RESULT_CODE_STARTAUDIO);
             return false;
         }
 

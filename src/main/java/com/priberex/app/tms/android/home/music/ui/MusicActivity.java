@@ -90,7 +90,7 @@ public class MusicActivity extends BaseActivity implements SeekBar.OnSeekBarChan
 
     private static final int START = 2;
 
-    private int currState = 0;
+    private int currState = IDLE;
 
     // Set when onPause paused a running track, so onRestart resumes only that case.
     private boolean pausedOnLeave;
