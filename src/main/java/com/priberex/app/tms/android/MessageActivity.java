@@ -85,14 +85,14 @@ public class MessageActivity extends BaseActivity {
 
         mMessageLv.setOnScrollListener(new AbsListView.OnScrollListener() {
             // Last visible row index, updated by onScroll and read when scrolling stops.
-            int firstItem;
+            int lastVisibleItem;
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // This fires when scrolling stops with the last visible index at or past the
                     // last item, for example index 9 of 10 items. On an empty list -1 + 1 >= 0 also
                     // holds.
-                    if (!mLoadingNextPage && firstItem + 1 >= mMessageAdapter.getData().size()) {
+                    if (!mLoadingNextPage && lastVisibleItem + 1 >= mMessageAdapter.getData().size()) {
                         // Load the page after the last one loaded
                         mLoadingNextPage = true;
                         getInternetInfo(mCurrentPager + 1);
@@ -103,7 +103,7 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                firstItem = firstVisibleItem + visibleItemCount - 1;
+                lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
             }
         });
 

@@ -268,9 +268,9 @@ public class ResDetailActivity extends BaseActivity {
                 .subscribe(new NetWorkSubscriber<ResDetailVoModel>() {
 
                     @Override
-                    public void onNext(ResDetailVoModel stringResCall) {
-                        Log.d("ResDetailActivity", String.valueOf(stringResCall.getResc()));
-                        refreshView(stringResCall);
+                    public void onNext(ResDetailVoModel resDetailVoModel) {
+                        Log.d("ResDetailActivity", String.valueOf(resDetailVoModel.getResc()));
+                        refreshView(resDetailVoModel);
                     }
                 });
 
@@ -282,9 +282,9 @@ public class ResDetailActivity extends BaseActivity {
      * With a null resc nothing on screen changes. A format other than 1 or 2 leaves both players
      * as they are but still fills the title, author and web page.
      */
-    private void refreshView(ResDetailVoModel stringResCall) {
-        if (stringResCall.getResc() != null) {
-            ResDetailVoModel.RescBean resc = stringResCall.getResc();
+    private void refreshView(ResDetailVoModel resDetailVoModel) {
+        if (resDetailVoModel.getResc() != null) {
+            ResDetailVoModel.RescBean resc = resDetailVoModel.getResc();
             //资源类型 1 视频 2音频
             if (resc.getResourceFormat() == 1) {
                 mAudioPlayRl.setVisibility(View.GONE);

@@ -132,8 +132,8 @@ public class ForeignFragment extends BaseFragment implements JoinmeetingCallBack
                                         mWebView.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                String string2 = UserInfoUtil.getInstance().getFeiBoID();
-                                                mWebView.loadUrl("javascript:getUserInfo(" + string2 + ")");
+                                                String studentId = UserInfoUtil.getInstance().getFeiBoID();
+                                                mWebView.loadUrl("javascript:getUserInfo(" + studentId + ")");
                                             }
                                         });
                                     }
@@ -166,9 +166,9 @@ public class ForeignFragment extends BaseFragment implements JoinmeetingCallBack
         map.put("nickname", feiBoBean.getData().getNickname());
         map.put("userid", feiBoBean.getData().getUid());
         map.put("userrole", "2");
-        int has = ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO");
-        int has1 = ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA");
-        if (has == PackageManager.PERMISSION_GRANTED && has1 == PackageManager.PERMISSION_GRANTED) {
+        int permission_audio = ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO");
+        int permission_camera = ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA");
+        if (permission_audio == PackageManager.PERMISSION_GRANTED && permission_camera == PackageManager.PERMISSION_GRANTED) {
             enterRoom();
         } else {
             ToastUtils.show("请手动前往设置给相关权限");

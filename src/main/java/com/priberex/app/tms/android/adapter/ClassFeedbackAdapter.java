@@ -130,13 +130,13 @@ public class ClassFeedbackAdapter extends BaseAdapter {
     }
 
     /**
-     * Removes the feedback on the server (removeFeedback, called addFeedback in INetInterface), then
-     * its card; a refusal shows the server's message.
+     * Removes the feedback on the server (removeFeedback), then its card; a refusal shows the
+     * server's message.
      */
     private void deleteData(final ClassFeedbackBean.RowsBean bean) {
         Map<String, String> map = new HashMap<>();
         map.put("ftsId", bean.getFtsId() + "");
-        NetWorkUtils.getInstance().getInterfaceService().addFeedback(map)
+        NetWorkUtils.getInstance().getInterfaceService().removeFeedback(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {

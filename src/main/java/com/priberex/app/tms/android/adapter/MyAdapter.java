@@ -71,11 +71,11 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
      */
     public String getWeek(String data) {
         Calendar calendar = Calendar.getInstance();
-        long dd = 0;
+        long millis = 0;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
-        dd = new Long(data);
-        String dateNowStr = formatter.format(new Date(dd));
+        millis = new Long(data);
+        String dateNowStr = formatter.format(new Date(millis));
         try {
             calendar.setTime(formatter.parse(dateNowStr));
         } catch (ParseException e) {

@@ -118,7 +118,7 @@ public class StudentFeedbackAdapter extends BaseAdapter {
     private void deleteData(int ftsId, final int position) {
         Map map = new HashMap();
         map.put("ftsId", ftsId);
-        NetWorkUtils.getInstance().getInterfaceService().addFeedback(map)
+        NetWorkUtils.getInstance().getInterfaceService().removeFeedback(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber() {

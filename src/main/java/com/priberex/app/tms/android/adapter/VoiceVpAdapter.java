@@ -50,10 +50,10 @@ public class VoiceVpAdapter extends FragmentStatePagerAdapter {
         this.name=name;
         this.courseId=courseId;
     }
-    public VoiceVpAdapter(FragmentManager fm, List<WordLogBean.WordLogResultListBean> mList, String name, int courseId,boolean isNew,boolean isF) {
+    public VoiceVpAdapter(FragmentManager fm, List<WordLogBean.WordLogResultListBean> mList, String name, int courseId,boolean isNew,boolean isFirst) {
         super(fm);
         this.mIsNew=isNew;
-        this.isFirst = isF;
+        this.isFirst = isFirst;
         this.mList = mList;
         this.name=name;
         this.courseId=courseId;

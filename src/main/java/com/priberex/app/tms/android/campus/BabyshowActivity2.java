@@ -772,14 +772,13 @@ public class BabyshowActivity2 extends BaseActivity {
             // "00:00:15" splits into ["00","00","15"]. The hours field is never read, so only
             // timestamps under one hour can match the pattern.
             String[] times = duration.split(":");
-            double hour;
-            // hour holds the minutes field converted to seconds. For example, "00:01:05" gives 60
-            // here and 65 in tempProgress.
-            hour = Double.parseDouble(times[1]) * 60;
+            double minutesInSeconds;
+            // For example, "00:01:05" gives 60 here and 65 in tempProgress.
+            minutesInSeconds = Double.parseDouble(times[1]) * 60;
             double second;
             second = Double.parseDouble(times[2]);
             double tempProgress;
-            tempProgress = hour + second;
+            tempProgress = minutesInSeconds + second;
             // When videoLength is 0, no ratio is computed. Both this branch and the fall-through
             // return 10000.
             if (0 != videoLength) {

@@ -403,25 +403,25 @@ public class GameActivity2 extends BaseActivity {
             // categories before applying the picked labels.
             confirm_tv.setOnClickListener((view1) -> {
                 rows1.clear();
-                List<String> labelDatas1 = new ArrayList<>();
-                labelDatas1.clear();
-                labelDatas1.addAll(gridLayout.getLabelData());
-                labelDatas1.addAll(gridLayout2.getLabelData());
-                labelDatas1.addAll(gridLayout3.getLabelData());
+                List<String> labelDatas = new ArrayList<>();
+                labelDatas.clear();
+                labelDatas.addAll(gridLayout.getLabelData());
+                labelDatas.addAll(gridLayout2.getLabelData());
+                labelDatas.addAll(gridLayout3.getLabelData());
 
                 PAGE = 1;
                 parms.put("categoryOne", "null");
                 parms.put("categoryTwo", "null");
                 parms.put("categoryThr", "null");
                 // With nothing picked, the request goes out with all three categories as "null".
-                if (labelDatas1.size() == 0) {
+                if (labelDatas.size() == 0) {
                     loadData(parms);
                 } else {
                     String str;
                     // If several labels from one group are picked, the last one in list order
                     // wins.
-                    for (int i = 0; i < labelDatas1.size(); i++) {
-                        str = labelDatas1.get(i);
+                    for (int i = 0; i < labelDatas.size(); i++) {
+                        str = labelDatas.get(i);
                         // Each label is taken to be its group title followed by one separator
                         // character, and the offset skips both. "游戏分类" has 4 characters, hence
                         // substring(5). "Volume分类" has 8, hence substring(9). "unit分类" has 6,

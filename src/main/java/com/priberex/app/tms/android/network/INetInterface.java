@@ -582,7 +582,7 @@ public interface INetInterface {
 
     @FormUrlEncoded
     @POST("m/feedbackStudent/removeFeedback")
-    Observable<ResponseBody> addFeedback(@FieldMap Map<String, String> params);
+    Observable<ResponseBody> removeFeedback(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("m/feedbackStudent/addFeedbackComment")
