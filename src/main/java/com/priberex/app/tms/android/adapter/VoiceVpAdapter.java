@@ -84,8 +84,7 @@ public class VoiceVpAdapter extends FragmentStatePagerAdapter {
      */
     public Fragment getFragmentByPosition(int p) {
         // For a position not currently instantiated, the result is null.
-        Fragment fragment = fragments.get(p);
-        return fragment;
+        return fragments.get(p);
     }
 
     /**

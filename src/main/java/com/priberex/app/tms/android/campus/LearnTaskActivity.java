@@ -134,8 +134,7 @@ public class LearnTaskActivity extends BaseActivity {
             @Override
             public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate) {
                 PAGE = 1;
-                String substring = String.valueOf(localDate);
-                tv_date.setText(substring);
+                tv_date.setText(String.valueOf(localDate));
                 showLoadingDialog();
                 loadData("" + localDate);
                 // date is set after loadData, which takes the day as a parameter, so the request
@@ -433,8 +432,7 @@ public class LearnTaskActivity extends BaseActivity {
     // 返回年月日格式
     public static String stampToDate(Long s) {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = simpleDateFormat.format(new Date(s));
-        return date;
+        return simpleDateFormat.format(new Date(s));
 
     }
     // 接口数据
