@@ -43,6 +43,7 @@ import butterknife.OnClick;
 import com.classroomsdk.utils.KeyBoardUtil;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.priberex.app.tms.android.R;
@@ -166,11 +167,11 @@ public class BabyshowActivity2 extends BaseActivity {
                 LocalMedia media = selectList.get(position);
                 int pictureType = media.getMimeType();
                 switch (pictureType) {
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         // 预览视频
                         PictureSelector.create(BabyshowActivity2.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         // 预览音频
                         PictureSelector.create(BabyshowActivity2.this).externalPictureAudio(media.getPath());
                         break;
@@ -442,7 +443,7 @@ public class BabyshowActivity2 extends BaseActivity {
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewVideo(false)// 是否可预览视频
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果
@@ -453,7 +454,7 @@ public class BabyshowActivity2 extends BaseActivity {
                 .videoQuality(1)// 视频录制质量 0 low 1 high
                 .recordVideoSecond(30)//视频秒数录制
                 .videoMaxSecond(31)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -465,7 +466,7 @@ public class BabyshowActivity2 extends BaseActivity {
                 .openGallery(PictureMimeType.ofVideo())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.picture_default_style)// 主题样式设置
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewVideo(false)// 是否可预览视频
                 .isCamera(false)// 是否显示拍照按钮
                 .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径
@@ -476,7 +477,7 @@ public class BabyshowActivity2 extends BaseActivity {
                 .videoMaxSecond(31)
                 .videoMinSecond(1)
                 .recordVideoSecond(30)//视频秒数录制
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -506,7 +507,7 @@ public class BabyshowActivity2 extends BaseActivity {
                 }
                 cursor.close();
             }
-        } else if (resultCode == Activity.RESULT_OK && data != null && requestCode == 188) {
+        } else if (resultCode == Activity.RESULT_OK && data != null && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             // LocalMedia 里面返回的path
