@@ -210,10 +210,10 @@ public class StudyFragment2 extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent messageEvent) {
-        int position1 = messageEvent.getPosition();
+        int position = messageEvent.getPosition();
         // The event position indexes mList directly and must lie within its current size. Status
         // 100 is written in place.
-        mList.get(position1).setStatus(100);
+        mList.get(position).setStatus(100);
         myStudyContentAdapter.notifyDataSetChanged();
     }
 

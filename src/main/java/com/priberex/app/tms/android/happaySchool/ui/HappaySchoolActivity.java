@@ -290,9 +290,9 @@ public class HappaySchoolActivity extends BaseActivity {
      */
     private void loadOnlineListData(int layel) {
         // "level" carries the 1-based level, never the list position.
-        Map<String, Object> deviceInfo = new HashMap<>();
-        deviceInfo.put("level", layel);
-        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getList2(deviceInfo)
+        Map<String, Object> params = new HashMap<>();
+        params.put("level", layel);
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getList2(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
@@ -344,9 +344,9 @@ public class HappaySchoolActivity extends BaseActivity {
      * 课后数据列表
      */
     private void loadAfterListData(int layel) {
-        Map<String, Object> deviceInfo = new HashMap<>();
-        deviceInfo.put("level", layel);
-        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getList2(deviceInfo)
+        Map<String, Object> params = new HashMap<>();
+        params.put("level", layel);
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getList2(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {

@@ -260,12 +260,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
         // Module 3 opens content as a web page, 4 plays content titled with the bean's title, and
         // 7 needs a login. Any other value builds a page URL from the bean id instead of using
         // content.
-        int id = bean.getModule();//跳转类型
-        if (id == 3) {
+        int module = bean.getModule();//跳转类型
+        if (module == 3) {
             CommonWebViewActivity.start(mContext, banners.get(position).getContent());
-        } else if (4 == id) {
+        } else if (4 == module) {
             SimplePlayer.start(mContext, banners.get(position).getContent(), banners.get(position).getTitle());
-        } else if (7 == id) {
+        } else if (7 == module) {
             //需要登录
             if (TextUtils.isEmpty(UserInfoUtil.getInstance().getToken())) {
                 LoginActivity2.start(mContext);
@@ -504,12 +504,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
             @Override
             public void onNext(ResponseBody responseBody) {
                 Gson gson = new Gson();
-                String personDetailStr = null;
+                String wordLogJson = null;
                 // The body is read once into a string, then parsed. Only the exact value "success"
                 // opens the word list; any other value opens the voice screen.
                 try {
-                    personDetailStr = responseBody.string();
-                    WordLogBean bean = gson.fromJson(personDetailStr, WordLogBean.class);
+                    wordLogJson = responseBody.string();
+                    WordLogBean bean = gson.fromJson(wordLogJson, WordLogBean.class);
                     if ("success".equals(bean.getSuccess())) {
                         WordListActivity.start(mContext);
                     } else {

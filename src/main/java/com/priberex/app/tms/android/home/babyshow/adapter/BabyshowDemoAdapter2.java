@@ -73,8 +73,8 @@ public class BabyshowDemoAdapter2 extends RecyclerView.Adapter<BabyshowDemoAdapt
 
     public class RxBusEventListener {
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onMessageEvent(String id) {
-            switch (id) {
+        public void onMessageEvent(String message) {
+            switch (message) {
                 case "BABYSHOWFINISH":
                     break;
             }

@@ -242,10 +242,10 @@ public class BabyShowListDemoActivity extends BaseActivity {
     }
 
     /**
-     * page1 is the row count per page, e.g. page 2 with 20 rows sends page="2", rows="20". The
+     * rows is the row count per page, e.g. page 2 with 20 rows sends page="2", rows="20". The
      * third argument only matters when it equals "myshow".
      */
-    private void loadListData(int page, int page1, String name) {
+    private void loadListData(int page, int rows, String name) {
         Map<String, String> map = new HashMap<>();
         // "myshow" and "个人秀场" both send oneSelf=1. For "个人秀场", userId is the id extra rather than
         // the signed-in user.
@@ -261,7 +261,7 @@ public class BabyShowListDemoActivity extends BaseActivity {
         }
 
         map.put("page", "" + page);
-        map.put("rows", "" + page1);
+        map.put("rows", "" + rows);
 
         // The request runs on the io scheduler, and results arrive on the main thread, where views
         // and mList are touched.
@@ -327,14 +327,14 @@ public class BabyShowListDemoActivity extends BaseActivity {
     /**
      * authorId carries the name extra, while userId is always the signed-in user.
      */
-    private void loadSchoolData(int page, int page1, String authorId) {
+    private void loadSchoolData(int page, int rows, String authorId) {
         Map<String, String> map = new HashMap<>();
 
 
         map.put("userId", UserInfoUtil.getInstance().getUserId());
         map.put("authorId", authorId);
         map.put("page", "" + page);
-        map.put("rows", "" + page1);
+        map.put("rows", "" + rows);
 
         NetWorkUtils.getInstance().getInterfaceService().babyshowschoolList(map)
                 .subscribeOn(Schedulers.io())

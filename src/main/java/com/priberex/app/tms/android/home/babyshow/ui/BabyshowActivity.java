@@ -625,9 +625,9 @@ public class BabyshowActivity extends BaseActivity {
     //执行cmd命令
     private void execCommand(String cmd) {
 
-        File yuvFile = new File(currentOutputVideoPath);
-        if (yuvFile.exists()) {
-            yuvFile.delete();
+        File destFile = new File(currentOutputVideoPath);
+        if (destFile.exists()) {
+            destFile.delete();
         }
         Log.i(TAG, "cmd= " + cmd);
         mCompressor.execCommand(cmd, new CompressListener() {

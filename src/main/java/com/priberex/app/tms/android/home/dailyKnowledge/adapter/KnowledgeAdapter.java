@@ -59,16 +59,16 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
         viewHolder.englishName.setText(mList.get(position).getEnglishTitle());
         // Icons cycle in groups of five: position 0 gives 1 (icon1), position 4 gives 0 (icon5),
         // and position 5 wraps back to icon1.
-        int size=(position+1)%5;
-        if (size==1){
+        int iconIndex=(position+1)%5;
+        if (iconIndex==1){
             GlideUtils.loadLocalRectPic3(context,R.mipmap.game_ari_icon1, viewHolder.iv_knowledge,8);
-        }else if (size==2){
+        }else if (iconIndex==2){
             GlideUtils.loadLocalRectPic3(context,R.mipmap.game_ari_icon2, viewHolder.iv_knowledge ,8);
-        }else if (size==3){
+        }else if (iconIndex==3){
             GlideUtils.loadLocalRectPic3(context,R.mipmap.game_ari_icon3, viewHolder.iv_knowledge,8);
-        }else if (size==4){
+        }else if (iconIndex==4){
             GlideUtils.loadLocalRectPic3(context,R.mipmap.game_ari_icon4, viewHolder.iv_knowledge,8);
-        }else if (size==0){
+        }else if (iconIndex==0){
             GlideUtils.loadLocalRectPic3(context,R.mipmap.game_ari_icon5, viewHolder.iv_knowledge,8);
         }
 
