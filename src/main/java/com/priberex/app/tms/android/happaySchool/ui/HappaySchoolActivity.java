@@ -397,12 +397,10 @@ public class HappaySchoolActivity extends BaseActivity {
      * @return
      */
     public static int getStatusBarHeight(Context context) {
-        int statusHeight = 0;
         // Returns 0 when the dimen is not found, and getDimensionPixelSize then throws
         // Resources.NotFoundException instead of returning 0.
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        statusHeight = context.getResources().getDimensionPixelSize(resourceId);
-        return statusHeight;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
 

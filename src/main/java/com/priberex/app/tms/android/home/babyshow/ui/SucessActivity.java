@@ -24,8 +24,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import java.io.Serializable;
-
 /**
  * Confirmation screen after a baby-show post is published. It offers sharing to WeChat Moments or
  * WeChat chat, returning to WorksDemoActivity, or starting another post.
@@ -84,10 +82,9 @@ public class SucessActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Serializable serializableExtra = getIntent().getSerializableExtra("object");
         // Casts without a check. The "object" extra must be a BabyshowSaveBean with a non-null
         // babyShow, or this screen cannot start.
-        BabyshowSaveBean babyshowSaveBean= (BabyshowSaveBean) serializableExtra;
+        BabyshowSaveBean babyshowSaveBean= (BabyshowSaveBean) getIntent().getSerializableExtra("object");
         BabyshowSaveBean.BabyShowBean data = babyshowSaveBean.getBabyShow();
 
         sharePicture = data.getCover();
