@@ -191,7 +191,7 @@ public class HappaySchoolActivity extends BaseActivity {
             // reported height leaves the bars out; clipping is turned off below to allow this.
             popupWindow.setHeight(getScreenSize(this)[1] + getStatusBarHeight(this));
             popupWindow.setTouchable(true); // 设置popupwindow可点击
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0)); // 设置popupwindow外部可点击
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 设置popupwindow外部可点击
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

@@ -396,8 +396,7 @@ public class BabyshowActivity extends BaseActivity {
 
 
     /**
-     * Camera capture is limited to 30 seconds, while picking allows up to 31. Request code 188
-     * must stay equal to PictureConfig.CHOOSE_REQUEST, the code onActivityResult checks for.
+     * Camera capture is limited to 30 seconds, while picking allows up to 31.
      */
     private void video() {
         PictureSelector.create(BabyshowActivity.this)
@@ -416,7 +415,7 @@ public class BabyshowActivity extends BaseActivity {
                 .videoQuality(1)// 视频录制质量 0 or 1
                 .recordVideoSecond(30) // 最大录制时长
                 .videoMaxSecond(31)// 视频选择最大时长
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
@@ -440,7 +439,7 @@ public class BabyshowActivity extends BaseActivity {
                 .videoMaxSecond(31)// 视频选择最大时长
                 .videoMinSecond(1)// 视频选择最小时长
                 .recordVideoSecond(30)//视频录制秒数
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
