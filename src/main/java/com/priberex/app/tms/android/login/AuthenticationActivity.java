@@ -128,10 +128,9 @@ public class AuthenticationActivity extends BaseActivity  {
                 // An 11-digit number such as 13812345678 shows as 138****5678: the first three
                 // characters, four stars, then everything from index 7. Needs at least 7
                 // characters.
-                String s = phone.substring(0, 3);
-                String s2 = phone.substring(7, phone.length());
-                String s3 = s + "****" + s2;
-                a_phone_tv.setText(s3);
+                String prefix = phone.substring(0, 3);
+                String suffix = phone.substring(7, phone.length());
+                a_phone_tv.setText(prefix + "****" + suffix);
             }
         }
     }

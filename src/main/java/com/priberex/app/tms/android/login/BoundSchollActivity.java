@@ -260,13 +260,13 @@ public class BoundSchollActivity extends BaseActivity {
                     }
                 });
                 // The query sends all three levels, including "市辖区", unlike the shown text.
-                String s = options3Items.get(options1).get(option2).get(options3);
+                String district = options3Items.get(options1).get(option2).get(options3);
                 String province = options1Items.get(options1).getPickerViewText();
                 String city = options2Items.get(options1).get(option2);
                 Log.d("tag", adress);
-                Log.d("tag", province + city + s);
+                Log.d("tag", province + city + district);
                 Subscription subSchool = NetWorkUtils.getInstance().getInterfaceService()
-                        .getSchool(province, city, s)
+                        .getSchool(province, city, district)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NetWorkSubscriber<ResponseBody>() {

@@ -677,14 +677,14 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
         View conentView = LayoutInflater.from(this).inflate(R.layout.layout_share, null);
         LinearLayout mPeng = (LinearLayout) conentView.findViewById(R.id.mPeng);
         LinearLayout mWx = (LinearLayout) conentView.findViewById(R.id.mWx);
-        mPeng.setOnClickListener(MineActivityShareFirstListener.lambdaFactory$(this));
-        mWx.setOnClickListener(MineActivityShareSecondListener.lambdaFactory$(this));
+        mPeng.setOnClickListener(MineActivityShareFirstListener.create(this));
+        mWx.setOnClickListener(MineActivityShareSecondListener.create(this));
         dialog.setCancelable(true);
         dialog.setContentView(conentView);
         dialog.show();
     }
 
-    static void _lambda$share$0(MineActivity activity, View v) {
+    static void shareToMoments(MineActivity activity, View v) {
             // The share sheet opens even without a login, but each button refuses to share until a
             // token exists.
             if (TextUtils.isEmpty(UserInfoUtil.getInstance().getToken()) || "".equals(UserInfoUtil.getInstance().getToken())) {
@@ -698,7 +698,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
 
     }
 
-    static void _lambda$share$1(MineActivity activity, View v) {
+    static void shareToWeChat(MineActivity activity, View v) {
             if (TextUtils.isEmpty(UserInfoUtil.getInstance().getToken()) || "".equals(UserInfoUtil.getInstance().getToken())) {
                 ToastUtils.show("登录后才能分享哦");
             } else {
@@ -806,13 +806,13 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
             });
             View cream = popupView.findViewById(R.id.cream);
             View picture = popupView.findViewById(R.id.picture);
-            cream.setOnClickListener(MineActivityPopupFirstListener.lambdaFactory$(this, popupWindow));
-            picture.setOnClickListener(MineActivityPopupSecondListener.lambdaFactory$(this, popupWindow));
+            cream.setOnClickListener(MineActivityPopupFirstListener.create(this, popupWindow));
+            picture.setOnClickListener(MineActivityPopupSecondListener.create(this, popupWindow));
         }
 
     }
 
-    static void _lambda$onItemClick$2(MineActivity activity, PopupWindow popupWindow, View v) {
+    static void takePhoto(MineActivity activity, PopupWindow popupWindow, View v) {
                 // The remaining quota keeps the total at maxImgCount. For example, with 2 images
                 // already chosen, only 1 more can be picked.
                 ImagePicker.getInstance().setSelectLimit(activity.maxImgCount - activity.selImageList.size());
@@ -823,7 +823,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
                 activity.lighton();
     }
 
-    static void _lambda$onItemClick$3(MineActivity activity, PopupWindow popupWindow, View v) {
+    static void pickFromAlbum(MineActivity activity, PopupWindow popupWindow, View v) {
                 ImagePicker.getInstance().setSelectLimit(activity.maxImgCount - activity.selImageList.size());
                 Intent intent12 = new Intent(activity, ImageGridActivity.class);
                 activity.startActivityForResult(intent12, REQUEST_CODE_SELECT);

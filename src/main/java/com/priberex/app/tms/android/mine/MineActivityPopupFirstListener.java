@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Forwards a click to MineActivity._lambda$onItemClick$2 with the captured activity and popup
- * window. The constructor is private, so instances come only from lambdaFactory$.
+ * Forwards a click to MineActivity.takePhoto with the captured activity and popup
+ * window. The constructor is private, so instances come only from create.
  */
 final class MineActivityPopupFirstListener implements View.OnClickListener {
   private final MineActivity activity;
@@ -17,13 +17,13 @@ final class MineActivityPopupFirstListener implements View.OnClickListener {
     this.window = window;
   }
 
-  public static View.OnClickListener lambdaFactory$(MineActivity activity, PopupWindow window) {
+  public static View.OnClickListener create(MineActivity activity, PopupWindow window) {
     return new MineActivityPopupFirstListener(activity, window);
 
   }
 
   @Override
   public void onClick(View view) {
-    MineActivity._lambda$onItemClick$2(activity, window, view);
+    MineActivity.takePhoto(activity, window, view);
   }
 }

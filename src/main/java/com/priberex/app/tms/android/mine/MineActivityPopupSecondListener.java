@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Forwards a click to MineActivity._lambda$onItemClick$3 with the captured activity and popup
- * window. The constructor is private, so instances come only from lambdaFactory$.
+ * Forwards a click to MineActivity.pickFromAlbum with the captured activity and popup
+ * window. The constructor is private, so instances come only from create.
  */
 final class MineActivityPopupSecondListener implements View.OnClickListener {
   private final MineActivity activity;
@@ -17,13 +17,13 @@ final class MineActivityPopupSecondListener implements View.OnClickListener {
     this.window = window;
   }
 
-  public static View.OnClickListener lambdaFactory$(MineActivity activity, PopupWindow window) {
+  public static View.OnClickListener create(MineActivity activity, PopupWindow window) {
     return new MineActivityPopupSecondListener(activity, window);
 
   }
 
   @Override
   public void onClick(View view) {
-    MineActivity._lambda$onItemClick$3(activity, window, view);
+    MineActivity.pickFromAlbum(activity, window, view);
   }
 }

@@ -3,7 +3,7 @@ package com.priberex.app.tms.android.mine;
 import android.view.View;
 
 /**
- * Forwards a click to MineActivity._lambda$share$0 along with the activity given at creation.
+ * Forwards a click to MineActivity.shareToMoments along with the activity given at creation.
  */
 final class MineActivityShareFirstListener implements View.OnClickListener {
   private final MineActivity activity;
@@ -12,12 +12,12 @@ final class MineActivityShareFirstListener implements View.OnClickListener {
     this.activity = activity;
   }
 
-  public static View.OnClickListener lambdaFactory$(MineActivity activity) {
+  public static View.OnClickListener create(MineActivity activity) {
     return new MineActivityShareFirstListener(activity);
   }
 
   @Override
   public void onClick(View view) {
-    MineActivity._lambda$share$0(activity, view);
+    MineActivity.shareToMoments(activity, view);
   }
 }

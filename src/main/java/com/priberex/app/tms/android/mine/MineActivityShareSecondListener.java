@@ -3,7 +3,7 @@ package com.priberex.app.tms.android.mine;
 import android.view.View;
 
 /**
- * Forwards a click to MineActivity._lambda$share$1 along with the activity given at creation.
+ * Forwards a click to MineActivity.shareToWeChat along with the activity given at creation.
  */
 final class MineActivityShareSecondListener implements View.OnClickListener {
   private final MineActivity activity;
@@ -12,12 +12,12 @@ final class MineActivityShareSecondListener implements View.OnClickListener {
     this.activity = activity;
   }
 
-  public static View.OnClickListener lambdaFactory$(MineActivity activity) {
+  public static View.OnClickListener create(MineActivity activity) {
     return new MineActivityShareSecondListener(activity);
   }
 
   @Override
   public void onClick(View view) {
-    MineActivity._lambda$share$1(activity, view);
+    MineActivity.shareToWeChat(activity, view);
   }
 }

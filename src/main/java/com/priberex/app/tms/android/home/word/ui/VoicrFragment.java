@@ -162,10 +162,10 @@ public class VoicrFragment extends BaseFragment {
             // For position 2 and size 10 the text is "3/10": "3" is 18dp, "/" is 15dp, and "10"
             // uses the view's size. For "10/10" the spans fall on "1" and "0" instead.
             SpannableString ss = new SpannableString((position + 1) + "/" + size);//设置字体大小//设置字体颜色
-            int error_msg_size = 18;//单位为dp
-            int error_msg_size1 = 15;//单位为dp
-            ss.setSpan(new AbsoluteSizeSpan(error_msg_size, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(error_msg_size1, true), 1, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            int firstCharSize = 18;//单位为dp
+            int secondCharSize = 15;//单位为dp
+            ss.setSpan(new AbsoluteSizeSpan(firstCharSize, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(secondCharSize, true), 1, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             homeVoiceclockNum.setTextColor(Color.parseColor("#ffffff"));
             homeVoiceclockNum.setText(ss);
 
@@ -483,18 +483,18 @@ public class VoicrFragment extends BaseFragment {
                         waveLineView.stopAnim();
                         waveLineView.setVisibility(View.GONE);
                         Gson gson = new Gson();
-                        String json = gson.toJson(error);
-                        String json1 = gson.toJson(result);
-                        Log.d(TAG, "run: "+json1);
-                        Log.d(TAG, "run: "+json);
-                        RetBean data1  = null;
-                            data1 = gson.fromJson(json1, RetBean.class);
+                        String errorJson = gson.toJson(error);
+                        String resultJson = gson.toJson(result);
+                        Log.d(TAG, "run: "+resultJson);
+                        Log.d(TAG, "run: "+errorJson);
+                        RetBean retBean  = null;
+                            retBean = gson.fromJson(resultJson, RetBean.class);
                             logText.setVisibility(View.VISIBLE);
-                            if(data1 != null && file != null){
+                            if(retBean != null && file != null){
                                 // The suggested score is rounded to a whole number before upload,
                                 // so 84.5 is sent as "85". This keeps the later Integer.parseInt
                                 // of the grade valid.
-                                grade = Math.round(data1.getSuggestedScore())+"";
+                                grade = Math.round(retBean.getSuggestedScore())+"";
                                 // The name argument picks the endpoint: "onLine" goes to
                                 // loadOnlineData, and any other value goes to loadData.
                                 if("onLine".equals(name)){
@@ -705,9 +705,9 @@ public class VoicrFragment extends BaseFragment {
      * storage. If either is missing, both are requested together and false is returned.
      */
     public boolean checkPermission() {
-        int CHECK1 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO);
-        int CHECK2 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (CHECK1 != PackageManager.PERMISSION_GRANTED || CHECK2 != PackageManager.PERMISSION_GRANTED) {
+        int audio = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO);
+        int write = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (audio != PackageManager.PERMISSION_GRANTED || write != PackageManager.PERMISSION_GRANTED) {
             //如果没有授予该权限，就去提示用户请求
             String[] permissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(getActivity(), permissions, RESULT_CODE_STARTAUDIO);

@@ -545,13 +545,13 @@ public class VoicrFragment2 extends BaseFragment {
      * The dialog is closed by its button, by the back key, or by a touch outside it.
      */
     public void showMyDialog(String content) {
-        Dialog mCameraDialog = new Dialog(getActivity(), R.style.noTitleDialog);
+        Dialog dialog = new Dialog(getActivity(), R.style.noTitleDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_wordcard, null);
-        view.findViewById(R.id.btn_know).setOnClickListener(v -> mCameraDialog.dismiss());
-        mCameraDialog.setContentView(view);
-        mCameraDialog.setCancelable(true);
-        mCameraDialog.setCanceledOnTouchOutside(true);
-        mCameraDialog.show();
+        view.findViewById(R.id.btn_know).setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(view);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
     }
 
     @Override
@@ -620,20 +620,20 @@ public class VoicrFragment2 extends BaseFragment {
                         waveLineView.setVisibility(View.GONE);//隐藏该View
 
                         Gson gson = new Gson();
-                        String stred = gson.toJson(error);
-                        String stok = gson.toJson(result);
-                        Log.d(TAG, "run: " + stok);
-                        Log.d(TAG, "run: " + stred);
+                        String errorJson = gson.toJson(error);
+                        String resultJson = gson.toJson(result);
+                        Log.d(TAG, "run: " + resultJson);
+                        Log.d(TAG, "run: " + errorJson);
 
                         // The result is turned into JSON and read back as RetBean. A null result
                         // serializes to "null", which parses to null, and that case takes the
                         // toast branch.
-                        RetBean json1 = gson.fromJson(stok, RetBean.class);
+                        RetBean retBean = gson.fromJson(resultJson, RetBean.class);
 
-                        if (null != json1) {
+                        if (null != retBean) {
                             // Math.round rounds half up, so a suggested score of 72.5 gives "73"
                             // and 72.4 gives "72".
-                            grade = "" + Math.round(json1.getSuggestedScore());
+                            grade = "" + Math.round(retBean.getSuggestedScore());
                             isRecord = false;
                             // Only a name of exactly "onLine" uses the course upload. Any other
                             // value, including null, uses the word check-in upload.
@@ -694,8 +694,8 @@ public class VoicrFragment2 extends BaseFragment {
             @Override
             public void onResult(TAIError error) {
                 Gson gson = new Gson();
-                String stok = gson.toJson(error);
-                Log.d(TAG, "onResult: " + stok);
+                String errorJson = gson.toJson(error);
+                Log.d(TAG, "onResult: " + errorJson);
             }
         });
     }
