@@ -276,8 +276,7 @@ public class SplashActivity extends BaseActivity {
                 .subscribe(new NetWorkSubscriber<AdvertisingBean>() {
                     @Override
                     public void onNext(AdvertisingBean advertisingBean) {
-                        String androidPicture1 = advertisingBean.getAndroidPicture1();
-                        AdvertisingActivity.start(SplashActivity.this,androidPicture1);
+                        AdvertisingActivity.start(SplashActivity.this, advertisingBean.getAndroidPicture1());
                         finish();
                     }
                 });

@@ -1065,8 +1065,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
             // yields nothing.
             mLastResult = null;
             setParams();
-            String text = res;
-            int ret = mIse.startEvaluating(text, null, mEvaluatorListener);
+            int ret = mIse.startEvaluating(res, null, mEvaluatorListener);
             // Audio is written and evaluation stopped only when the start returned 0 and the audio
             // file could be read.
             if (ret == 0) {

@@ -128,7 +128,7 @@ public class IntegralRecordActivity extends BaseActivity {
                     public void onNext(ResponseBody body) {
                         try {
                             String json = body.string();
-                            interGralRecordBeans = (ArrayList<InterGralRecordBean>) fromJsonList(json, InterGralRecordBean.class);
+                            interGralRecordBeans = fromJsonList(json, InterGralRecordBean.class);
                             // An empty first page swaps the list for the empty-state layout. An
                             // empty later page only marks the end of the data.
                             if (PAGE == 1) {
