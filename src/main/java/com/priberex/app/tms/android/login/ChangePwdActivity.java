@@ -121,7 +121,7 @@ public class ChangePwdActivity extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         ToastUtils.show("密码修改成功");
                         ToastUtils.setGravity(Gravity.CENTER,0,0);
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
 

@@ -165,15 +165,11 @@ public class SplashActivity extends BaseActivity {
 
     }
 
-    /**
-     * The case values 1000 and 1001 repeat SWITCH_MAINACTIVITY and SWITCH_GUIDACTIVITY as literals
-     * and must stay equal to them.
-     */
     public Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
-                case 1000:
+                case SWITCH_MAINACTIVITY:
                     // Offline skips the advert request entirely.
                     if (!Tools.isNetworkAvailable(SplashActivity.this)) {
                         if (drawable != null) {
@@ -185,7 +181,7 @@ public class SplashActivity extends BaseActivity {
                         goAdvertising();
                     }
                     break;
-                case 1001:
+                case SWITCH_GUIDACTIVITY:
                     GuideActivity.start(SplashActivity.this);
                     finish();
                     break;
@@ -200,7 +196,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected int getContentView() {
         // setStatusBarColor and setNavigationBarColor exist from API 21, hence the guard.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //取消状态栏透明
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS

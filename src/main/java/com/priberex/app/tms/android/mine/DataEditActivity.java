@@ -120,8 +120,7 @@ public class DataEditActivity extends BaseActivity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                // 0 has the same value as Activity.RESULT_CANCELED.
-                                setResult(0);
+                                setResult(RESULT_CANCELED);
                                 finish();
 
                             }

@@ -756,7 +756,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
         super.onActivityResult(requestCode, resultCode, data);
         // Picking appends to the current list. Returning from preview replaces the list, because
         // the preview hands back the full remaining set.
-        if (resultCode == 1004) {//选择图片
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {//选择图片
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
@@ -765,7 +765,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
                 }
             }
         } else {
-            if (resultCode == 1005) {//删除图片
+            if (resultCode == ImagePicker.RESULT_CODE_BACK) {//删除图片
                 if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                     images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                     if (images != null) {

@@ -17,6 +17,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -200,7 +201,7 @@ public class VoicrFragment extends BaseFragment {
 
         homeVoiceclockRecord.setOnClickListener(v -> {
                 ToastUtils.show("长按开始录音哦！");
-                ToastUtils.setGravity(17, 0, 0);
+                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
             });
 
         homeVoiceclockRecord.setOnLongClickListener(new View.OnLongClickListener() {
@@ -505,7 +506,7 @@ public class VoicrFragment extends BaseFragment {
 
                             }else {
                                 ToastUtils.show("当前网络不可用，请稍后再试");
-                                ToastUtils.setGravity(17, 0, 0);
+                                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
                                 cancelLoadingDialog();
                             }
                     }

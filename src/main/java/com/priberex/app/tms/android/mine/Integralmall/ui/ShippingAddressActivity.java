@@ -3,6 +3,7 @@ package com.priberex.app.tms.android.mine.Integralmall.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -107,7 +108,7 @@ public class ShippingAddressActivity extends BaseActivity {
                     ToastUtils.show("请输入收货人姓名");
                 } else if (TextUtils.isEmpty(phone) || !PhoneNumCheckUtils.isChinaPhoneLegal(phone)) {
                     ToastUtils.show("请输入正确的手机号");
-                    ToastUtils.setGravity(17, 0, 0);
+                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
                 } else if (TextUtils.isEmpty(provice)) {
                     ToastUtils.show("请输入所在省市区");
                 } else if (TextUtils.isEmpty(adress)) {
