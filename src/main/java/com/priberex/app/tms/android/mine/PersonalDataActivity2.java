@@ -494,18 +494,18 @@ public class PersonalDataActivity2 extends BaseActivity {
         ViewGroup contentView = findViewById(android.R.id.content);
         View decorView = contentView.getChildAt(0);
 
-        View contentView1 = View.inflate(this, R.layout.camera_pop, null);
+        View popupView = View.inflate(this, R.layout.camera_pop, null);
 
 
-        Button btn_camera = (Button) contentView1.findViewById(R.id.btn_camera_pop_camera);
-        Button btn_album = (Button) contentView1.findViewById(R.id.btn_camera_pop_album);
-        Button btn_cancel = (Button) contentView1.findViewById(R.id.btn_camera_pop_cancel);
+        Button btn_camera = (Button) popupView.findViewById(R.id.btn_camera_pop_camera);
+        Button btn_album = (Button) popupView.findViewById(R.id.btn_camera_pop_album);
+        Button btn_cancel = (Button) popupView.findViewById(R.id.btn_camera_pop_cancel);
 
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
         // The popup fills the whole screen, and its translucent background dims everything behind
         // the buttons.
-        final PopupWindow popWindow = new PopupWindow(contentView1, width, height);
+        final PopupWindow popWindow = new PopupWindow(popupView, width, height);
 
         popWindow.setFocusable(true);
         // Outside touches do not dismiss the popup. Only the buttons close it.

@@ -81,9 +81,9 @@ public class LessonIntensifyActivity extends BaseActivity {
         titleName.setText(getWeekByDate(tempDate, dateFormatMD));
         mList = new ArrayList<>();
         // An offset of 0 keeps the current day, so page 0 is always the week holding today.
-        Date ttd = count(new Date(), 0);
-        mList.add(VPLessonFragment.newInstance(getWeekByDate(ttd, dateFormatYMD)));
-        mDates.add(ttd);
+        Date today = count(new Date(), 0);
+        mList.add(VPLessonFragment.newInstance(getWeekByDate(today, dateFormatYMD)));
+        mDates.add(today);
         lesson_vp_adapter = new Lesson_VP_Adapter(getSupportFragmentManager(), mList);
         mViewPager.setAdapter(lesson_vp_adapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -155,8 +155,8 @@ public class LessonIntensifyActivity extends BaseActivity {
      * Returns the Monday-to-Sunday week holding date as "start-end" in the caller's pattern.
      * titleName gets MM.dd and page keys get yyyy.MM.dd.
      */
-    private static String getWeekByDate(Date date, String dateFormatYMD) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(dateFormatYMD);
+    private static String getWeekByDate(Date date, String pattern) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // 周日算作上一周

@@ -156,9 +156,9 @@ public class ClassFeedbackActivity extends BaseActivity {
                         // The response is a single object. Wrapping it in a one-item list lets
                         // StudentFeedbackAdapter show it, and that adapter replaces the list's
                         // adapter.
-                        List<StudentfeedbackBean> kk = new ArrayList<>();
-                        kk.add(studentfeedbackBean);
-                        StudentFeedbackAdapter studentFeedbackAdapter = new StudentFeedbackAdapter(kk,ClassFeedbackActivity.this, new CustomTagHandler(ClassFeedbackActivity.this));
+                        List<StudentfeedbackBean> feedbackList = new ArrayList<>();
+                        feedbackList.add(studentfeedbackBean);
+                        StudentFeedbackAdapter studentFeedbackAdapter = new StudentFeedbackAdapter(feedbackList,ClassFeedbackActivity.this, new CustomTagHandler(ClassFeedbackActivity.this));
                         listMoment.setAdapter(studentFeedbackAdapter);
                     }
 

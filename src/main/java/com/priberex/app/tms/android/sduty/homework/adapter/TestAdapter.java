@@ -154,7 +154,7 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mMedialayer.release();
                     mMedialayer = null;
                     if (animationDrawable != null) {
-                        animationDrawable.selectDrawable(IDLE);
+                        animationDrawable.selectDrawable(0);
                         animationDrawable.stop();
                     }
                     currState = IDLE;
@@ -174,10 +174,10 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // click starts playback.
                     if (animationDrawable != null) {
                         if (currentPostion == pos) {
-                            animationDrawable.selectDrawable(IDLE);
+                            animationDrawable.selectDrawable(0);
                             animationDrawable.stop();
                         } else {
-                            animationDrawable.selectDrawable(IDLE);
+                            animationDrawable.selectDrawable(0);
                             animationDrawable.stop();
                             animationDrawable = (AnimationDrawable) ((HeaderViewHolder) holder).bo.getBackground();
                             audioState = IDLE;
@@ -202,7 +202,7 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 mMedialayer.release();
                                 mMedialayer = null;
                             }
-                            animationDrawable.selectDrawable(IDLE);
+                            animationDrawable.selectDrawable(0);
                             animationDrawable.stop();
                             audioState = IDLE;
                             break;
@@ -243,10 +243,10 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // 处理切换
                     if (animationDrawable != null) {
                         if (currentPostion == pos) {
-                            animationDrawable.selectDrawable(IDLE);
+                            animationDrawable.selectDrawable(0);
                             animationDrawable.stop();
                         } else {
-                            animationDrawable.selectDrawable(IDLE);
+                            animationDrawable.selectDrawable(0);
                             animationDrawable.stop();
                             animationDrawable = (AnimationDrawable) ((ItemViewHolder) holder).bo.getBackground();
                         }
@@ -425,7 +425,7 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // state and the animation to its first frame.
                     currState = 0;
                     audioState = IDLE;
-                    animationDrawable.selectDrawable(IDLE);
+                    animationDrawable.selectDrawable(0);
                     animationDrawable.stop();
                 }
             });

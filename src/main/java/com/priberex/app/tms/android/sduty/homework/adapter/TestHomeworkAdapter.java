@@ -195,17 +195,17 @@ public class TestHomeworkAdapter extends RecyclerView.Adapter<TestHomeworkAdapte
                     public void onNext(ResponseBody body) {
                         try {
                             String str = body.string();
-                            int parseInt = Integer.parseInt(str);
+                            int count = Integer.parseInt(str);
                             // The response body is the new applaud count as plain text. A count
                             // not above the stored one means the applaud was removed: stored 5,
                             // reply 4 sets applaud 0; reply 6 sets applaud 1.
-                            if (parseInt <= mList.get(position).getApplaudCount()){  //取消赞
+                            if (count <= mList.get(position).getApplaudCount()){  //取消赞
                                 mList.get(position).setApplaud(0);
-                                mList.get(position).setApplaudCount(parseInt);
+                                mList.get(position).setApplaudCount(count);
                                 notifyDataSetChanged();
                             }else {
                                 mList.get(position).setApplaud(1);
-                                mList.get(position).setApplaudCount(parseInt);
+                                mList.get(position).setApplaudCount(count);
                                 notifyDataSetChanged();
                             }
                         } catch (IOException e) {
