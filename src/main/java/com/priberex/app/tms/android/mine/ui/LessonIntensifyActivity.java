@@ -146,8 +146,7 @@ public class LessonIntensifyActivity extends BaseActivity {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         c.add(Calendar.DAY_OF_YEAR, offset);//增加7天或减少－7天
-        Date newDate = c.getTime();
-        return newDate;
+        return c.getTime();
     }
 
 

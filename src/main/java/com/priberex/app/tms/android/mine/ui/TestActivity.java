@@ -120,8 +120,7 @@ public class TestActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.DAY_OF_YEAR, day);
-        Date date1 = calendar.getTime();
-        return date1;
+        return calendar.getTime();
 
     }
 

@@ -215,10 +215,10 @@ public class TestListActivity extends BaseActivity {
         switch (event) {
             case "DATADEMAND":
                 loadData();
-                // Casts the first selected entry to String and drops its first character, so
+                // Drops the first character of the first selected entry, so
                 // "x级别3" becomes "级别3". An empty entry would throw
                 // StringIndexOutOfBoundsException.
-                String level = ((String) gridLayout.getLabelData().get(0)).substring(1);
+                String level = gridLayout.getLabelData().get(0).substring(1);
                 leavlSelect.setText(level);
                 break;
 

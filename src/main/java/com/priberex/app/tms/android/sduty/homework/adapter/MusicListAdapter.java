@@ -52,11 +52,8 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicListBean.MusicResult
 
     private String parseTime(long durationTime) {
         //时间换算
-        long tempSeconds = durationTime;
-
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-        String newTime = sdf.format(new Date(tempSeconds));
-        return newTime;
+        return sdf.format(new Date(durationTime));
     }
 
     /**

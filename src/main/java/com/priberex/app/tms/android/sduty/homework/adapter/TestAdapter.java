@@ -506,8 +506,7 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     //将毫秒数转成 mm:ss 的形式
     private String parseTime(int s) {
         int seconds = s / 1000;
-        String format = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
-        return format;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     @Override
