@@ -29,6 +29,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.eduhdsdk.tools.Tools;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.base.BaseActivity;
@@ -459,9 +460,8 @@ public class PersonalDataActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 is the result code the image picker returns. Requests with other result codes skip
-        // this block.
-        if (resultCode == 1004) {
+        // Requests with result codes other than the image picker's skip this block.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PICKER) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first picked image is used for the avatar.
@@ -477,10 +477,9 @@ public class PersonalDataActivity extends BaseActivity {
                 ToastUtils.show("没有数据");
             }
         }
-        // Result code 0 equals Activity.RESULT_CANCELED. A plain back press from DataEditActivity
-        // (request 0) therefore still reloads the profile.
+        // A plain back press from DataEditActivity (request 0) reloads the profile.
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 switch (requestCode) {
                     case 0:
                         loadData();

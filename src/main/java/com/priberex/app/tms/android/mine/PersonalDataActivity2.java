@@ -30,6 +30,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.base.BaseActivity;
@@ -553,9 +554,9 @@ public class PersonalDataActivity2 extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The image picker results handled here come back with result code 1004 and carry their
-        // items under "extra_result_items"; the parent data screen answers RESULT_OK with its fields.
-        if (resultCode == 1004 || resultCode == RESULT_OK) {
+        // The image picker results handled here carry their items under "extra_result_items"; the
+        // parent data screen answers RESULT_OK with its fields.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS || resultCode == RESULT_OK) {
             if (null != data && requestCode == IMAGE_PICKER) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first picked image is used.
@@ -563,7 +564,7 @@ public class PersonalDataActivity2 extends BaseActivity {
                     String path = images.get(0).path;
                     compressFile(path);
                 }
-            } else if (null != data && requestCode == PIC_PICKER && resultCode == 1004) {
+            } else if (null != data && requestCode == PIC_PICKER && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 showImageList(images);
             } else if (null != data && resultCode == RESULT_OK) {
@@ -579,10 +580,10 @@ public class PersonalDataActivity2 extends BaseActivity {
             }
         }
 
-        // Result code 0 on request 0, which comes back from the field edit screen, reloads the
+        // RESULT_CANCELED on request 0, which comes back from the field edit screen, reloads the
         // profile so the labels show the saved values.
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 switch (requestCode) {
                     case 0:
                         loadData();

@@ -107,12 +107,12 @@ public class LessonIntensifyActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
 
 
-                // 1 is the dragging state: remember the page the drag started from.
-                if (state == 1) {
+                // Dragging: remember the page the drag started from.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     oldPositon = position;
                 }
-                // 0 is the idle state: compare the page reached with the one the drag began on.
-                if (state == 0) {
+                // Idle: compare the page reached with the one the drag began on.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     if (position == oldPositon) {//当前位置和滑动后的位置比较，如果不发生变换就是最左边或者最右边
                         if (position != 0) {
                             int positions = mViewPager.getAdapter().getCount() - 1;

@@ -138,8 +138,8 @@ public class LessonIntensifycopyActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
 
-        // 1 is Calendar.SUNDAY. A Sunday is moved back a day so it stays in the week it ends.
-        if (1 == calendar.get(Calendar.DAY_OF_WEEK)) {
+        // A Sunday is moved back a day so it stays in the week it ends.
+        if (Calendar.SUNDAY == calendar.get(Calendar.DAY_OF_WEEK)) {
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
@@ -170,7 +170,7 @@ public class LessonIntensifycopyActivity extends BaseActivity {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(newDate);
-        if (1 == calendar.get(Calendar.DAY_OF_WEEK)) {
+        if (Calendar.SUNDAY == calendar.get(Calendar.DAY_OF_WEEK)) {
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
         calendar.setFirstDayOfWeek(Calendar.MONDAY);

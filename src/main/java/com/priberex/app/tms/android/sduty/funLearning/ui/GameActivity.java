@@ -2,6 +2,7 @@ package com.priberex.app.tms.android.sduty.funLearning.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -284,7 +285,7 @@ public class GameActivity extends BaseActivity {
         popupWindow.setTouchable(true);
         // A background drawable, even a transparent one, is what lets the popup close on back
         // press and on outside touch.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

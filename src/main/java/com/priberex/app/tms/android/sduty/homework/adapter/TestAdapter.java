@@ -255,13 +255,13 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     //处理播放逻辑
                     switch (currState) {
-                        case 0:// 初始状态
+                        case IDLE:// 初始状态
                             start(songPath, pos);
                             // 播放动画
                             animationDrawable.start();
                             currState = START;
                             break;
-                        case 1:// 正在播放或暂停
+                        case START:// 正在播放或暂停
                             // 判断是否是当前点击的item
                             if (currentPostion == pos) {
                                 if (mMedialayer != null && mMedialayer.isPlaying()) {
@@ -415,7 +415,7 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mMedialayer.start();
                 //设置当前选中的索引 Position
                 currentPostion = pos;
-                currState = 1;
+                currState = START;
             });
             //监听音频是否播放完毕，播放完毕停止动画
             mMedialayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -423,7 +423,7 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onCompletion(MediaPlayer mp) {
                     // Playing to the end returns the item rows and the header to the initial
                     // state and the animation to its first frame.
-                    currState = 0;
+                    currState = IDLE;
                     audioState = IDLE;
                     animationDrawable.selectDrawable(0);
                     animationDrawable.stop();
@@ -603,7 +603,7 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         animationDrawable.selectDrawable(0);
                         animationDrawable.stop();
                     }
-                    currState = 0;
+                    currState = IDLE;
                     break;
             }
         }
