@@ -79,7 +79,7 @@ public class AnimationActivity extends BaseActivity {
     @BindView(R.id.refreshLayout4)
     SmartRefreshLayout refreshLayout4;
     @BindView(R.id.mNoRes)
-    RelativeLayout mLinearLayout;
+    RelativeLayout mNoRes;
 
     private int viewType;//0.动画
     private List<AnimationBean> list1;
@@ -308,7 +308,7 @@ public class AnimationActivity extends BaseActivity {
         refreshLayout1.setVisibility(View.GONE);
         refreshLayout2.setVisibility(View.GONE);
         refreshLayout3.setVisibility(View.GONE);
-        mLinearLayout.setVisibility(View.GONE);
+        mNoRes.setVisibility(View.GONE);
         if(type==0){
             refreshLayout1.setVisibility(View.VISIBLE);
             ani_tv1.setTextColor(getResources().getColor(R.color.white));
@@ -494,13 +494,13 @@ public class AnimationActivity extends BaseActivity {
                             // listener indexes.
                             bookResBeanList=fromJsonList(result,BookResBean.class);
                             if (bookResBeanList.size()>0){
-                                mLinearLayout.setVisibility(View.GONE);
+                                mNoRes.setVisibility(View.GONE);
                                 refreshLayout4.setVisibility(View.VISIBLE);
                                 // addData appends. The grid shows exactly these items only because
                                 // it started empty and this runs once, from initData.
                                 resAdaoter.addData(bookResBeanList);
                             }else {
-                                mLinearLayout.setVisibility(View.VISIBLE);
+                                mNoRes.setVisibility(View.VISIBLE);
                                 refreshLayout4.setVisibility(View.GONE);
                             }
 
@@ -539,7 +539,7 @@ public class AnimationActivity extends BaseActivity {
             return;
         }
         SmartRefreshLayout layout=type==0?refreshLayout1:type==1?refreshLayout2:refreshLayout3;
-        mLinearLayout.setVisibility(hasItems?View.GONE:View.VISIBLE);
+        mNoRes.setVisibility(hasItems?View.GONE:View.VISIBLE);
         layout.setVisibility(hasItems?View.VISIBLE:View.GONE);
     }
 

@@ -96,9 +96,9 @@ public class AnimationActivity_ViewBinding implements Unbinder {
     target.ani_rv3 = Utils.findRequiredViewAsType(source, R.id.ani_rv3, "field 'ani_rv3'", RecyclerView.class);
     target.refreshLayout4 = Utils.findRequiredViewAsType(source, R.id.refreshLayout4, "field 'refreshLayout4'", SmartRefreshLayout.class);
     target.ani_rv4 = Utils.findRequiredViewAsType(source, R.id.ani_rv4, "field 'ani_rv4'", RecyclerView.class);
-    // Field mLinearLayout is filled from id mNoRes as a RelativeLayout, so the layout's view with
+    // Field mNoRes is filled from id mNoRes as a RelativeLayout, so the layout's view with
     // that id must be that type.
-    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.mNoRes, "field 'mLinearLayout'", RelativeLayout.class);
+    target.mNoRes = Utils.findRequiredViewAsType(source, R.id.mNoRes, "field 'mNoRes'", RelativeLayout.class);
   }
 
   @Override
@@ -122,7 +122,7 @@ public class AnimationActivity_ViewBinding implements Unbinder {
     target.ani_rv3 = null;
     target.refreshLayout4 = null;
     target.ani_rv4 = null;
-    target.mLinearLayout = null;
+    target.mNoRes = null;
 
     // The listeners capture target, so clearing them stops a view that outlives the activity from
     // keeping it alive.

@@ -69,11 +69,11 @@ public class ChinaClassActivity extends BaseActivity implements BaseQuickAdapter
     private String curIndex = "1";// 当前tab 标识 默认在学状态
 
     /**
-     * noFinshList backs tab "1" and noRemarkList backs tab "2". The same instances are passed to
+     * studyList backs tab "1" and studyOverList backs tab "2". The same instances are passed to
      * the adapters through setNewData.
      */
-    private List<ChinaClassBean> noFinshList = new ArrayList<>();
-    private List<ChinaClassBean> noRemarkList = new ArrayList<>();
+    private List<ChinaClassBean> studyList = new ArrayList<>();
+    private List<ChinaClassBean> studyOverList = new ArrayList<>();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ChinaClassActivity.class);
@@ -142,7 +142,7 @@ public class ChinaClassActivity extends BaseActivity implements BaseQuickAdapter
         if ("1".equals(curIndex)) {
             // An empty list reloads every time its tab is selected, so a tab with no classes
             // queries the server on each switch.
-            if (noFinshList.size() == 0) {
+            if (studyList.size() == 0) {
                 loadStudyClassList(1);
             }
             title.setText("正在学");
@@ -150,7 +150,7 @@ public class ChinaClassActivity extends BaseActivity implements BaseQuickAdapter
             recyStudy.setVisibility(View.VISIBLE);
             recyStudyOver.setVisibility(View.GONE);
         } else if ("2".equals(curIndex)) {
-            if (noRemarkList.size() == 0) {
+            if (studyOverList.size() == 0) {
                 loadStudyClassList(2);
             }
             title.setText("已结课");
@@ -180,10 +180,10 @@ public class ChinaClassActivity extends BaseActivity implements BaseQuickAdapter
         // NumberFormatException.
         switch (curIndex) {
             case "1":
-                ChinaClassDetailActivity.start(this, Integer.parseInt(noFinshList.get(position).getId()));
+                ChinaClassDetailActivity.start(this, Integer.parseInt(studyList.get(position).getId()));
                 break;
             case "2":
-                ChinaClassDetailActivity.start(this, Integer.parseInt(noRemarkList.get(position).getId()));
+                ChinaClassDetailActivity.start(this, Integer.parseInt(studyOverList.get(position).getId()));
                 break;
 
         }
@@ -265,29 +265,29 @@ public class ChinaClassActivity extends BaseActivity implements BaseQuickAdapter
                             if (1 == status) {
                                 // clear then addAll keeps the same list instance the adapter
                                 // already holds.
-                                noFinshList.clear();
-                                noFinshList.addAll(list);
+                                studyList.clear();
+                                studyList.addAll(list);
                                 // No-data appears only if this status is the current tab, so a
                                 // load for the hidden tab never covers the visible list.
-                                if (noFinshList.size() == 0 && "1".equals(curIndex)) {
+                                if (studyList.size() == 0 && "1".equals(curIndex)) {
                                     showNoData("正在学的班级");
                                     recyStudy.setVisibility(View.GONE);
                                 } else if ("1".equals(curIndex)) {
                                     llNoData.setVisibility(View.GONE);
                                     recyStudy.setVisibility(View.VISIBLE);
                                 }
-                                adapter1.setNewData(noFinshList);
+                                adapter1.setNewData(studyList);
                             } else {
-                                noRemarkList.clear();
-                                noRemarkList.addAll(list);
-                                if (noRemarkList.size() == 0 && "2".equals(curIndex)) {
+                                studyOverList.clear();
+                                studyOverList.addAll(list);
+                                if (studyOverList.size() == 0 && "2".equals(curIndex)) {
                                     showNoData("已结课的班级");
                                     recyStudyOver.setVisibility(View.GONE);
                                 } else if ("2".equals(curIndex)) {
                                     llNoData.setVisibility(View.GONE);
                                     recyStudyOver.setVisibility(View.VISIBLE);
                                 }
-                                adapter2.setNewData(noRemarkList);
+                                adapter2.setNewData(studyOverList);
                             }
 
                         } catch (IOException e) {

@@ -264,36 +264,36 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
                 // Jumps to the week of today's date. The label, start and end come back as
                 // elements 0, 1 and 2.
                 curDate = new Date();
-                String[] strs1 = DateTest.nexts(DateTest.count(curDate, 0));
-                tvDate.setText(strs1[0]);
-                mStTime = strs1[1];
-                mEndTime = strs1[2];
+                String[] thisWeek = DateTest.nexts(DateTest.count(curDate, 0));
+                tvDate.setText(thisWeek[0]);
+                mStTime = thisWeek[1];
+                mEndTime = thisWeek[2];
                 page4 = 1;
                 learnTaskList.clear();
-                loadStudyTaskData(strs1[1], strs1[2], page4);
+                loadStudyTaskData(thisWeek[1], thisWeek[2], page4);
                 break;
             case R.id.iv_left:
                 page4 = 1;
                 // Moves the reference date back seven days, then takes the week around it. page4
                 // is reset and the list cleared first, because the new week starts from page 1.
                 curDate = DateTest.count(curDate, -7);
-                String[] strs2 = DateTest.lasts(curDate);//获取上一周
-                tvDate.setText(strs2[0]);
-                mStTime = strs2[1];
-                mEndTime = strs2[2];
+                String[] lastWeek = DateTest.lasts(curDate);//获取上一周
+                tvDate.setText(lastWeek[0]);
+                mStTime = lastWeek[1];
+                mEndTime = lastWeek[2];
                 learnTaskList.clear();
-                loadStudyTaskData(strs2[1], strs2[2], page4);
+                loadStudyTaskData(lastWeek[1], lastWeek[2], page4);
                 break;
             case R.id.iv_right:
                 page4 = 1;
                 // Same as the left arrow, but seven days forward.
                 curDate = DateTest.count(curDate, 7);
-                String[] strs3 = DateTest.nexts(curDate);//获取下一周
-                tvDate.setText(strs3[0]);
-                mStTime = strs3[1];
-                mEndTime = strs3[2];
+                String[] nextWeek = DateTest.nexts(curDate);//获取下一周
+                tvDate.setText(nextWeek[0]);
+                mStTime = nextWeek[1];
+                mEndTime = nextWeek[2];
                 learnTaskList.clear();
-                loadStudyTaskData(strs3[1], strs3[2], page4);
+                loadStudyTaskData(nextWeek[1], nextWeek[2], page4);
                 break;
             case R.id.tv_noaccomplish://作业
                 curLeftIndex = "1";
@@ -1145,11 +1145,11 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
      * Every list uses this activity as its child-click and refresh/load-more listener. That is why
      * those callbacks branch on the tab indices.
      */
-    private void CommonSet(RecyclerView recyclerView, LinearLayoutManager l4, BaseQuickAdapter adapter4, SmartRefreshLayout refreshLayout4) {
-        recyclerView.setLayoutManager(l4);
-        recyclerView.setAdapter(adapter4);
-        adapter4.setOnItemChildClickListener(this);
-        refreshLayout4.setOnRefreshLoadMoreListener(this);
+    private void CommonSet(RecyclerView recyclerView, LinearLayoutManager layoutManager, BaseQuickAdapter adapter, SmartRefreshLayout refreshLayout) {
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemChildClickListener(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     private void controlTopButton(TextView tv, TextView tv1, TextView tv2) {

@@ -297,8 +297,8 @@ public class HomeWorkNoVIPActivity extends BaseActivity implements SelectUtil.Ge
      * and schoolId.
      */
     private void getOptionData() {
-        String province = tv_area.getText().toString(); //省市区
-        if (!TextUtils.isEmpty(province)) {
+        String area = tv_area.getText().toString(); //省市区
+        if (!TextUtils.isEmpty(area)) {
             OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 private String schoolName;
 

@@ -41,7 +41,7 @@ public class HomeworkFragment extends BaseFragment {
     private static final String ARG_PARAM2 = "param2";
 
     private String mParam1;
-    private String mParam2;
+    private String mType;
         @BindView(R.id.mRecycler)
     RecyclerView mRecycler;
     private HomeworkInfoAdapter homeworkInfoAdapter;
@@ -74,14 +74,14 @@ public class HomeworkFragment extends BaseFragment {
      * this fragment using the provided parameters.
      *
      * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param type the homework list to show, "未完成" or "已完成".
      * @return A new instance of fragment HomeworkFragment.
      */
-    public static HomeworkFragment newInstance(String param1, String param2) {
+    public static HomeworkFragment newInstance(String param1, String type) {
         HomeworkFragment fragment = new HomeworkFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM2, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -89,25 +89,25 @@ public class HomeworkFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments mParam2 stays null and initViewsAndData matches neither label, so no
+        // Without arguments mType stays null and initViewsAndData matches neither label, so no
         // adapter is ever set.
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mType = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
     protected void initViewsAndData(View contentView) {
-        // mParam2 must equal one of the two labels exactly. The request starts before the adapter
+        // mType must equal one of the two labels exactly. The request starts before the adapter
         // exists, but onNext is delivered on the main thread after this method returns, so the
         // adapter is assigned by then.
-        if ("未完成".equals(mParam2)){
+        if ("未完成".equals(mType)){
             loadNoFinshHomeworkList(PAGE);
             homeworkInfoAdapter = new HomeworkInfoAdapter(getActivity(), mNOFinishList,"未完成");
             mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRecycler.setAdapter(homeworkInfoAdapter);
-        }else if ("已完成".equals(mParam2)){
+        }else if ("已完成".equals(mType)){
             loadFinshHomeworkList(PAGE);
             homeworkfiniahAdapter = new HomeworkInfoAdapter(getActivity(), mList,"已完成");
             mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -117,14 +117,14 @@ public class HomeworkFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 PAGE = 1;//加载第一页
-                if ("未完成".equals(mParam2)){
+                if ("未完成".equals(mType)){
                     // Clearing before the request makes page 1 replace the list instead of being
                     // appended to the old rows.
                     mNOFinishList.clear();
                     homeworkInfoAdapter.notifyDataSetChanged();
                     loadNoFinshHomeworkList(PAGE);
                 }
-                else if ("已完成".equals(mParam2)){
+                else if ("已完成".equals(mType)){
                     mList.clear();
                     homeworkfiniahAdapter.notifyDataSetChanged();
                     loadFinshHomeworkList(PAGE);
@@ -138,10 +138,10 @@ public class HomeworkFragment extends BaseFragment {
                 // Incremented before the request. After the first load PAGE is 1, so the first
                 // load-more asks for page 2, which is rows 21–40 at 20 per page.
                 ++PAGE;
-                if ("未完成".equals(mParam2)){
+                if ("未完成".equals(mType)){
                     loadNoFinshHomeworkList(PAGE);
                 }
-                else if ("已完成".equals(mParam2)){
+                else if ("已完成".equals(mType)){
                     loadFinshHomeworkList(PAGE);
                 }
 
@@ -290,12 +290,12 @@ public class HomeworkFragment extends BaseFragment {
             case "SUCESS_IMPORT":
                 // the lists are cleared, so reload from the first page
                 PAGE = 1;
-                if ("未完成".equals(mParam2)){
+                if ("未完成".equals(mType)){
                     mNOFinishList.clear();
                     homeworkInfoAdapter.notifyDataSetChanged();
                     loadNoFinshHomeworkList(PAGE);
                 }
-                else if ("已完成".equals(mParam2)){
+                else if ("已完成".equals(mType)){
                     mList.clear();
                     homeworkfiniahAdapter.notifyDataSetChanged();
                     loadFinshHomeworkList(PAGE);

@@ -156,7 +156,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
     private String mPath = "";
     private AlertDialog.Builder buliderDialog;
 
-    private MultipartBody build1;
+    private MultipartBody multipartBody;
     private RequestBody pic;
     private MultipartBody.Builder builder;
 
@@ -318,7 +318,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
 
                 // The body is built now with the text and audio as they were at this tap. With
                 // images, it is built again after compression with the compressed files added.
-                build1 = builder.build();
+                multipartBody = builder.build();
 
                 // With images, the confirm dialog appears only after compression reports success.
                 // If compression fails, a message is shown. Images alone count as content, so the
@@ -335,7 +335,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
                             for (File file:fileList) {
                                 builder.addFormDataPart("picFiles", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
                             }
-                            build1 = builder.build();
+                            multipartBody = builder.build();
                             buliderDialog = new AlertDialog.Builder(HomeworkWriteActivity.this);
                             buliderDialog.setTitle("确定提交作业?");
                             buliderDialog.setMessage("请同学认真完成作业检查后提交，提交后不可修改哦！");
@@ -345,7 +345,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
                                     // Only this path shows a loading dialog. importData's
                                     // callbacks cancel it on success or error.
                                     showLoadingDialog("加载中...");
-                                    importData(build1);
+                                    importData(multipartBody);
                                     dialog.dismiss();
                                 }
                             });
@@ -372,7 +372,7 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
                     buliderDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            importData(build1);
+                            importData(multipartBody);
                             dialog.dismiss();
                         }
                     });
@@ -458,15 +458,15 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
             });
             // The "cream" view opens the picker directly in camera mode, while "picture" opens the
             // gallery grid. Both share the same result code.
-            View parent = contentView.findViewById(R.id.cream);
+            View cream = contentView.findViewById(R.id.cream);
             View picture = contentView.findViewById(R.id.picture);
-            parent.setOnClickListener(v -> {
+            cream.setOnClickListener(v -> {
                 // The picker limit is the space left under maxImgCount. For example, with 4 images
                 // already chosen, at most 5 more can be picked.
                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                Intent intent1 = new Intent(HomeworkWriteActivity.this, ImageGridActivity.class);
-                intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                Intent intent = new Intent(HomeworkWriteActivity.this, ImageGridActivity.class);
+                intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
+                startActivityForResult(intent, REQUEST_CODE_SELECT);
                 window.dismiss();
                 // lighton is also called by the dismiss listener. Setting alpha to 1 twice is
                 // harmless.
@@ -474,8 +474,8 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
             });
             picture.setOnClickListener(v -> {
                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                Intent intent12 = new Intent(HomeworkWriteActivity.this, ImageGridActivity.class);
-                startActivityForResult(intent12, REQUEST_CODE_SELECT);
+                Intent intent = new Intent(HomeworkWriteActivity.this, ImageGridActivity.class);
+                startActivityForResult(intent, REQUEST_CODE_SELECT);
                 window.dismiss();
                 lighton();
             });
@@ -870,10 +870,10 @@ public class HomeworkWriteActivity extends BaseActivity implements ImagePickerAd
      * 检查权限
      */
     public boolean checkPermission(){
-        int flag = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int audioPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
         int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if (flag!=PackageManager.PERMISSION_GRANTED || write!=PackageManager.PERMISSION_GRANTED) {
+        if (audioPermission!=PackageManager.PERMISSION_GRANTED || write!=PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, RESULT_CODE_STARTAUDIO);
             return false;
         }

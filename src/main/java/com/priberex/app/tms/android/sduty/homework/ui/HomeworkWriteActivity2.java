@@ -1343,8 +1343,8 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
             file = new File(filePath);
             if (!file.exists()) {
                 // mkdir creates only the last directory level, and its result is only logged.
-                boolean a = file.mkdir();
-                Log.i("TAG", "istrue=" + a);
+                boolean created = file.mkdir();
+                Log.i("TAG", "istrue=" + created);
             }
         } catch (Exception e) {
 

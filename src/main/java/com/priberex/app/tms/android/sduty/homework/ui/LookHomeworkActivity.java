@@ -220,8 +220,8 @@ public class LookHomeworkActivity extends BaseActivity {
                             // audioTime is a count of seconds as text, e.g. "75" becomes 75000 ms
                             // and shows "01:15". A null or non-numeric value throws
                             // NumberFormatException.
-                            String s1 = parseTime(Integer.parseInt(s) * 1000);
-                            recordTime.setText(s1);
+                            String time = parseTime(Integer.parseInt(s) * 1000);
+                            recordTime.setText(time);
                         }
                         // Kept final so the click lambda below captures this response's resource
                         // id.

@@ -230,13 +230,13 @@ public class MyHomeworkActivity extends BaseActivity {
 
                         // The id is copied to a local so the click lambda uses the value from this
                         // response.
-                        int i = homeworkDetail.getResourceId();
+                        int resourceId = homeworkDetail.getResourceId();
                         if (TextUtils.isEmpty(homeworkDetail.getResourceName())) {
                             readLinear.setVisibility(View.GONE);
                         } else {
                             homeworkWriteRead.setText(homeworkDetail.getResourceName());
                             homeworkWriteRead.setOnClickListener(v -> {
-                                loadStudyData(i);
+                                loadStudyData(resourceId);
                             });
                         }
 
@@ -299,13 +299,13 @@ public class MyHomeworkActivity extends BaseActivity {
                     @Override
                     public void onNext(ReadBean data) {
                         String courseUrl = data.getCourseUrl();
-                        int type = data.getCourseFormat();
+                        int courseFormat = data.getCourseFormat();
                         String name = data.getTitle();
                         // Format 1 opens the video player and 2 opens a web page. Any other value
                         // does nothing.
-                        if (1 == type) {
+                        if (1 == courseFormat) {
                             SimplePlayer.start(MyHomeworkActivity.this, courseUrl,name);
-                        } else if (2 == type) {
+                        } else if (2 == courseFormat) {
                             WebViewActivity.start(MyHomeworkActivity.this, courseUrl);
                         }
                     }

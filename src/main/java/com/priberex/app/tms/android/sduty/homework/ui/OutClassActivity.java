@@ -91,11 +91,11 @@ public class OutClassActivity extends BaseActivity implements BaseQuickAdapter.O
      */
     private String curIndex = "1";
     /**
-     * noFinshList feeds adapter1 and noRemarkList feeds adapter2. An empty list makes switchIsShow
+     * waitClassList feeds adapter1 and classOverList feeds adapter2. An empty list makes switchIsShow
      * fetch that tab's data again.
      */
-    private List<OutClassBean> noFinshList = new ArrayList<>();
-    private List<OutClassBean> noRemarkList = new ArrayList<>();
+    private List<OutClassBean> waitClassList = new ArrayList<>();
+    private List<OutClassBean> classOverList = new ArrayList<>();
 
 
     public static void start(Context context) {
@@ -166,7 +166,7 @@ public class OutClassActivity extends BaseActivity implements BaseQuickAdapter.O
         if ("1".equals(curIndex)) {
             // A refetch happens only when the cached list is empty, so a filled tab is shown
             // without a network call.
-            if (noFinshList.size() == 0) {
+            if (waitClassList.size() == 0) {
                 loadWaitClassList();
             }
             this.title.setText("待上课次");
@@ -174,7 +174,7 @@ public class OutClassActivity extends BaseActivity implements BaseQuickAdapter.O
             recyStudy.setVisibility(View.VISIBLE);
             recyStudyOver.setVisibility(View.GONE);
         } else if ("2".equals(curIndex)) {
-            if (noRemarkList.size() == 0) {
+            if (classOverList.size() == 0) {
                 loadClassOverList();
             }
             this.title.setText("已上课次");
@@ -224,7 +224,7 @@ public class OutClassActivity extends BaseActivity implements BaseQuickAdapter.O
                     @Override
                     public void sureButton() {
                         // classId must parse as an int, or NumberFormatException is thrown.
-                        // position is captured at click time and later removed from noFinshList
+                        // position is captured at click time and later removed from waitClassList
                         // and adapter1, even when the click came from adapter2.
                         commitDeleteCourse(Integer.parseInt(bean.getClassId()), position);
                     }
@@ -341,12 +341,12 @@ public class OutClassActivity extends BaseActivity implements BaseQuickAdapter.O
 
                             // The list is cleared and refilled in place rather than replaced, so
                             // its reference stays the same.
-                            noFinshList.clear();
-                            noFinshList.addAll(list);
+                            waitClassList.clear();
+                            waitClassList.addAll(list);
 
                             // Only the current tab's views are changed. The data is still stored,
                             // so switching tabs later shows it without a reload.
-                            if (noFinshList.size() == 0 && "1".equals(curIndex)) {
+                            if (waitClassList.size() == 0 && "1".equals(curIndex)) {
                                 showNoData("待上课次");
                                 recyStudy.setVisibility(View.GONE);
                             } else if ("1".equals(curIndex)) {
@@ -354,7 +354,7 @@ public class OutClassActivity extends BaseActivity implements BaseQuickAdapter.O
                                 recyStudy.setVisibility(View.VISIBLE);
                             }
 
-                            adapter1.setNewData(noFinshList);
+                            adapter1.setNewData(waitClassList);
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -405,10 +405,10 @@ public class OutClassActivity extends BaseActivity implements BaseQuickAdapter.O
                             // and adapter2.
                             ArrayList<OutClassBean> list = fromJsonList(messageString, OutClassBean.class);
 
-                            noRemarkList.clear();
-                            noRemarkList.addAll(list);
+                            classOverList.clear();
+                            classOverList.addAll(list);
 
-                            if (noRemarkList.size() == 0 && "2".equals(curIndex)) {
+                            if (classOverList.size() == 0 && "2".equals(curIndex)) {
                                 showNoData("已上课次");
                                 recyStudyOver.setVisibility(View.GONE);
                             } else if ("2".equals(curIndex)) {
@@ -416,7 +416,7 @@ public class OutClassActivity extends BaseActivity implements BaseQuickAdapter.O
                                 recyStudyOver.setVisibility(View.VISIBLE);
                             }
 
-                            adapter2.setNewData(noRemarkList);
+                            adapter2.setNewData(classOverList);
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -462,9 +462,9 @@ public class OutClassActivity extends BaseActivity implements BaseQuickAdapter.O
                     @Override
                     public void onNext(ResponseBody s) {
                         ToastUtils.show("取消成功！");
-                        // Removal relies on noFinshList lining up index by index with adapter1's
+                        // Removal relies on waitClassList lining up index by index with adapter1's
                         // data, since setNewData was given that same list.
-                        noFinshList.remove(position);
+                        waitClassList.remove(position);
                         adapter1.notifyItemRemoved(position);
                     }
                 });

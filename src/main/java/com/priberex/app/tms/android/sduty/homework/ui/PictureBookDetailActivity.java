@@ -480,8 +480,8 @@ public class PictureBookDetailActivity extends BaseActivity implements GestureDe
         runOnUiThread(() -> {
             int size = bitmaps.size();
             picture_num.setText(position + "/" + (size));
-            PictureBookViewBean.PictureBookResultsBean pictureBookLogResult = pictureBookViewBeans.get(mPosition);
-            PictureBookViewBean.PictureBookResultsBean.PictureBookLogResultBean bean = pictureBookLogResult.getPictureBookLogResult();
+            PictureBookViewBean.PictureBookResultsBean pageBean = pictureBookViewBeans.get(mPosition);
+            PictureBookViewBean.PictureBookResultsBean.PictureBookLogResultBean bean = pageBean.getPictureBookLogResult();
             if (bean != null && !TextUtils.isEmpty(bean.getFilePath())) {
                 tvGrade.setText(bean.getGrade());
                 tvGrade.setVisibility(View.VISIBLE);
