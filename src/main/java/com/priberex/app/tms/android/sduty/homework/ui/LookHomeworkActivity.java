@@ -520,9 +520,7 @@ public class LookHomeworkActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date d = new Date(time);
-        String datetime = sdf.format(d);
-
-        return datetime;
+        return sdf.format(d);
 
     }
 
