@@ -503,7 +503,7 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
                 KeyBoardUtil.hideKeyBoard(this, homework_write);
                 // The limit counts every list entry, so a selected video takes one of the 9
                 // places.
-                if (selImageList.size() == 9) {
+                if (selImageList.size() == maxImgCount) {
                     ToastUtils.show("上传图片已达上限！");
                     return;
                 }
