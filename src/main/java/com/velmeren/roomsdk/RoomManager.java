@@ -749,7 +749,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
                         // audio as soon as it starts. The client's own stream is never muted here.
                         if(!autoSubscribeAV){
                             JSONObject jsmute = new JSONObject();
-                            JSONObject jsmmmsg = new JSONObject();
+                            JSONObject jsmutemsg = new JSONObject();
                             JSONObject jsconfig= new JSONObject();
                             JSONObject jsmutestream= new JSONObject();
                             String streamId =  js.optString("streamId");
@@ -759,12 +759,12 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
                             if(!streamId.equals(localStreamId)){
                                 try {  
                                     jsmute.put("streamId", streamId);
-                                    jsmmmsg.put("type", "updatestream");
+                                    jsmutemsg.put("type", "updatestream");
                                     jsmutestream.put("video", true);
                                     jsmutestream.put("audio", true);
                                     jsconfig.put("muteStream", jsmutestream);
-                                    jsmmmsg.put("config", jsconfig);
-                                    jsmute.put("msg", jsmmmsg);
+                                    jsmutemsg.put("config", jsconfig);
+                                    jsmute.put("msg", jsmutemsg);
                                 } catch (JSONException e) {  
                                     e.printStackTrace();  
                                 }

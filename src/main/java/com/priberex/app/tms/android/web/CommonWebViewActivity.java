@@ -210,11 +210,11 @@ public class CommonWebViewActivity extends BaseActivity {
             mCommonWebView.setWebChromeClient(new CustomWebViewChromeClient());
             DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             int hasEdittext = getIntent().getIntExtra(SHOW_EDIT ,0) ;
-            LinearLayout relativeLayout = (LinearLayout) findViewById(R.id.common_webView_test_url_ed_ll);
+            LinearLayout commonUrlLL = (LinearLayout) findViewById(R.id.common_webView_test_url_ed_ll);
             if(hasEdittext != 0){
-                relativeLayout.setVisibility(View.VISIBLE);
+                commonUrlLL.setVisibility(View.VISIBLE);
             }else {
-                relativeLayout.setVisibility(View.GONE);
+                commonUrlLL.setVisibility(View.GONE);
 
                 mCurrentUrl = getIntent().getStringExtra(LOAD_URL);
                 Log.d("CommonWebViewActivity",mCurrentUrl);
