@@ -3141,14 +3141,13 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
                                     }
                                 });
 
-                                final List<Object> final_list = msgarr;
                                 logd("onRemoteMsgList");
                                 if (_wb != null) {
                                     // The whiteboard receives the sorted list before the messages
                                     // are replayed through onRemoteMessage.
-                                    _wb.onRoomConnected(jsobj.optJSONArray("userlist"), final_list);
+                                    _wb.onRoomConnected(jsobj.optJSONArray("userlist"), msgarr);
                                 }
-                                for (Object message : final_list) {
+                                for (Object message : msgarr) {
                                     if (message instanceof Map) {
 
                                         onRemoteMessage(true, true, (Map<String, Object>) message);
@@ -4103,8 +4102,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
 		try {
 			js.put("streamId", substream.getStreamId());
 			js.put("convert", convert);
-			Socket tempsocket = socket;
-			tempsocket.emit("startRecordStream", js, new Ack() {
+			socket.emit("startRecordStream", js, new Ack() {
 				@Override
 				public void call(final Object... args) {
 					int ret = (int) args[0];
@@ -4153,8 +4151,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
 		JSONObject js = new JSONObject();
 		try {
 			js.put("streamId", substream.getStreamId());
-			Socket tempsocket = socket;
-			tempsocket.emit("stopRecordStream", js, new Ack() {
+			socket.emit("stopRecordStream", js, new Ack() {
 				@Override
 				public void call(final Object... args) {
 					int ret = (int) args[0];
@@ -5110,8 +5107,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
      */
     private String getPeerIdBygetExtensionId(String extensionId) {
         int index = extensionId.lastIndexOf(":");
-        String tempPeerId = extensionId.substring(0, index);
-        return tempPeerId;
+        return extensionId.substring(0, index);
     }
 
     private class MyTrustManager implements X509TrustManager {
