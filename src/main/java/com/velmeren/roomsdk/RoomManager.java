@@ -1414,7 +1414,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
         _myself = new RoomUser();
         _myself.peerId = "";
         _myself.nickName = nickname;
-        _myself.publishState = 0;
+        _myself.publishState = RoomUser.PUBLISH_STATE_NONE;
         // The value under "mobilenameOnList" must be a Boolean, or the cast throws.
         mobilenameOnList = params.containsKey("mobilenameOnList") ? (boolean) params.get("mobilenameOnList") : false;
         // The caller's map is copied, so the device keys added below never touch it.
@@ -1595,7 +1595,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
         _room_id = _room_id + _myself.peerId; // playback room id carries the user's playback peer id
         logd("roomId_03==" + _room_id);
         _myself.nickName = nickname;
-        _myself.publishState = 0;
+        _myself.publishState = RoomUser.PUBLISH_STATE_NONE;
         mobilenameOnList = params.containsKey("mobilenameOnList") ? (boolean) params.get("mobilenameOnList") : false;
         // Unlike joinRoom, null properties stay null here; reConnectRoom handles that case.
         _myself.properties = (properties == null) ? null : new HashMap<String, Object>(properties);
@@ -2462,7 +2462,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
             _room_type = 0;
             _myself.role = 0;
             _myself.peerId = "123";
-            onComplete.onComplete(0, null);
+            onComplete.onComplete(ERR_OK, null);
             return;
         }
 
@@ -2581,7 +2581,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
         if (_ut) {
             _room_ip = "123.456.789.012";
 
-            onComplete.onComplete(0, null);
+            onComplete.onComplete(ERR_OK, null);
             return;
         }
 
@@ -5044,7 +5044,7 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
                     public void run() {
                         // The result code depends only on whether _config_room_uri is set, not on
                         // the HTTP outcome.
-                        onComplete.onComplete(_config_room_uri != null ? 0 : ERR_HTTP_REQUEST_FAILED, null);
+                        onComplete.onComplete(_config_room_uri != null ? ERR_OK : ERR_HTTP_REQUEST_FAILED, null);
                     }
                 });
             }
@@ -5061,10 +5061,10 @@ public class RoomManager implements TKWebRTCPeer.Observer, StatsObserver ,Camera
                             // treats as no default.
                             defaultServerName = response_json.optString("name");
                             notChange = response_json.optBoolean("nochange");
-                            onComplete.onComplete(_config_room_uri != null ? 0 : ERR_HTTP_REQUEST_FAILED, null);
+                            onComplete.onComplete(_config_room_uri != null ? ERR_OK : ERR_HTTP_REQUEST_FAILED, null);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            onComplete.onComplete(_config_room_uri != null ? 0 : ERR_HTTP_REQUEST_FAILED, null);
+                            onComplete.onComplete(_config_room_uri != null ? ERR_OK : ERR_HTTP_REQUEST_FAILED, null);
                         }
                     }
                 });

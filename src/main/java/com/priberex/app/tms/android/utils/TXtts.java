@@ -133,9 +133,9 @@ public class TXtts {
         listener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
-                // -1 is AUDIOFOCUS_LOSS. Only a permanent loss stops speech; transient losses are
-                // ignored and playback continues.
-                if (focusChange == -1) {
+                // Only a permanent loss stops speech; transient losses are ignored and playback
+                // continues.
+                if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                     rtTtsController.stop();
                 }
             }

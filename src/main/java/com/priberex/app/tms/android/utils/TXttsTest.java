@@ -93,8 +93,8 @@ public class TXttsTest {
         listener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
-                // -1 is AUDIOFOCUS_LOSS. Transient losses leave playback running.
-                if (focusChange == -1) {
+                // Transient losses leave playback running.
+                if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                     rtTtsController.stop();
                 }
             }

@@ -169,7 +169,7 @@ public class UpdateManager {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //由于没有在Activity环境下启动Activity,设置下面的标签
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致   参数3  共享的文件
             Uri apkUri = FileProvider.getUriForFile(mContext, "com.priberex.app.tms.android.fileprovider", apkFile);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
@@ -225,7 +225,7 @@ public class UpdateManager {
                                     String[] mPermissionList = new String[]{
                                             "android.permission.cream,android.permission.RECORD_AUDIO",
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                                    ActivityCompat.requestPermissions(mActivity, mPermissionList, 1);
+                                    ActivityCompat.requestPermissions(mActivity, mPermissionList, RESULT_CODE_STARTAUDIO);
                                 }
                             }
                         });

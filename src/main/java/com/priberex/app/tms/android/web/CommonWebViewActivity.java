@@ -163,7 +163,7 @@ public class CommonWebViewActivity extends BaseActivity {
         if (Tools.isNetworkAvailable(CommonWebViewActivity.this)) {
             mJsApi = new JsApi(this);
             mCommonWebView.addJavascriptObject(mJsApi, null);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mCommonWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             }
 

@@ -3,6 +3,7 @@ package com.priberex.app.tms.android.web;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.view.View;
 
@@ -225,7 +226,8 @@ public class CommonWebViewActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
+                Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         MediaRecorder recorder = ReflectionHelpers.getField(controller.get(), "mMediaRecorder");
         Files.write(new File(shadowOf(recorder).getOutputPath()).toPath(), new byte[]{1, 2, 3, 4});
         page.stopRecordVoice(null, answers::add);

@@ -49,8 +49,8 @@ public class SinglePageRender extends PageRender {
 
 		//    根据不同的绘制命令进行外部的手动配置
 		switch (mDrawCommand) {
-			case 0:
-			case 1:
+			case DRAW_MOVING_FRAME:
+			case DRAW_ANIMATING_FRAME:
 				if (mPageFlip.getFlipState() == PageFlipState.FORWARD_FLIP) {
 					if (!page.isSecondTextureSet()) {
 						// On a forward flip the next page goes on the second texture. mPageNo
@@ -71,7 +71,7 @@ public class SinglePageRender extends PageRender {
 				mPageFlip.drawFlipFrame();
 				break;
 
-			case 2:
+			case DRAW_FULL_PAGE:
 				if (!page.isFirstTextureSet()) {
 					drawPage(mPageNo);
 					page.setFirstTexture(mBitmap);
@@ -83,7 +83,7 @@ public class SinglePageRender extends PageRender {
 		// 通知API，当前翻页事件
 		Message m = Message.obtain();
 		// Sent on every frame, with the draw command that was in effect in arg1.
-		m.what = 1;
+		m.what = MSG_ENDED_DRAWING;
 		m.arg1 = mDrawCommand;
 		mHandler.sendMessage(m);
 	}
@@ -108,11 +108,11 @@ public class SinglePageRender extends PageRender {
 
 	@Override
 	public boolean onEndedDrawing(int drawCommand) {
-		// Only command 1, a flip, is handled. It keeps redrawing while the animation runs, then
-		// switches to 2 to show a still page.
-		if (drawCommand == 1) {
+		// Only DRAW_ANIMATING_FRAME, a flip, is handled. It keeps redrawing while the animation
+		// runs, then switches to DRAW_FULL_PAGE to show a still page.
+		if (drawCommand == DRAW_ANIMATING_FRAME) {
 			if (mPageFlip.animating()) {
-				mDrawCommand = 1;
+				mDrawCommand = DRAW_ANIMATING_FRAME;
 			} else {
 				PageFlipState state = mPageFlip.getFlipState();
 				if (state == PageFlipState.END_WITH_FORWARD) {
@@ -121,7 +121,7 @@ public class SinglePageRender extends PageRender {
 					mPageNo++;
 				}
 
-				mDrawCommand = 2;
+				mDrawCommand = DRAW_FULL_PAGE;
 			}
 			return true;
 		}
