@@ -109,7 +109,7 @@ public class MessageFeedback extends BaseActivity implements ImagePickerAdapter.
     /**
      * The body that is finally sent. It is built before any compression runs.
      */
-    private MultipartBody build1;
+    private MultipartBody multipartBody;
 
     @Override
     protected int getContentView() {
@@ -237,10 +237,10 @@ public class MessageFeedback extends BaseActivity implements ImagePickerAdapter.
                                 RequestBody.create(MediaType.parse("application/octet-stream"),
                                         file));
                     }
-                    build1 = builder.build();
+                    multipartBody = builder.build();
                 } else {
-                    build1 = builder.build();
-                    importData(build1);
+                    multipartBody = builder.build();
+                    importData(multipartBody);
                 }
                 if (files.size() > 0) {
                     // With pictures, nothing is sent until compression reports success and the
@@ -265,7 +265,7 @@ public class MessageFeedback extends BaseActivity implements ImagePickerAdapter.
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     showLoadingDialog("加载中...");
-                                    importData(build1);
+                                    importData(multipartBody);
                                     dialog.dismiss();
 
                                 }
@@ -458,8 +458,8 @@ public class MessageFeedback extends BaseActivity implements ImagePickerAdapter.
                     //打开照片
                     //打开选择,本次允许选择的数量
                     ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                    Intent intent1 = new Intent(MessageFeedback.this, ImageGridActivity.class);
-                    startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                    Intent intent = new Intent(MessageFeedback.this, ImageGridActivity.class);
+                    startActivityForResult(intent, REQUEST_CODE_SELECT);
                     window.dismiss();
                     lighton();
                 });

@@ -125,7 +125,7 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
     /**
      * Holds the built feedback body until the confirm dialog sends it.
      */
-    private MultipartBody build1;
+    private MultipartBody multipartBody;
     /**
      * Rebuilt by each feedback() call.
      */
@@ -816,17 +816,17 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
                 // The remaining quota keeps the total at maxImgCount. For example, with 2 images
                 // already chosen, only 1 more can be picked.
                 ImagePicker.getInstance().setSelectLimit(activity.maxImgCount - activity.selImageList.size());
-                Intent intent1 = new Intent(activity, ImageGridActivity.class);
-                intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                activity.startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                Intent intent = new Intent(activity, ImageGridActivity.class);
+                intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
+                activity.startActivityForResult(intent, REQUEST_CODE_SELECT);
                 popupWindow.dismiss();
                 activity.lighton();
     }
 
     static void pickFromAlbum(MineActivity activity, PopupWindow popupWindow, View v) {
                 ImagePicker.getInstance().setSelectLimit(activity.maxImgCount - activity.selImageList.size());
-                Intent intent12 = new Intent(activity, ImageGridActivity.class);
-                activity.startActivityForResult(intent12, REQUEST_CODE_SELECT);
+                Intent intent = new Intent(activity, ImageGridActivity.class);
+                activity.startActivityForResult(intent, REQUEST_CODE_SELECT);
                 popupWindow.dismiss();
                 activity.lighton();
     }
@@ -906,10 +906,10 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
             for (File file : files) {
                 this.builder.addFormDataPart("pictures", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
             }
-            build1 = this.builder.build();
+            multipartBody = this.builder.build();
         } else {
-            build1 = this.builder.build();
-            importData(build1);
+            multipartBody = this.builder.build();
+            importData(multipartBody);
         }
 
         // The files list is empty exactly when no image was selected, so this branch never runs
@@ -927,9 +927,9 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
                     buliderDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // build1 is the body built before compression started. A second
+                            // multipartBody is the body built before compression started. A second
                             // feedback() call before this confirm would replace it.
-                            importData(build1);
+                            importData(multipartBody);
                             dialog.dismiss();
                         }
                     });
@@ -951,13 +951,13 @@ public class MineActivity extends BaseActivity implements ImagePickerAdapter.OnR
         }
     }
 
-    private void importData(MultipartBody build1) {
+    private void importData(MultipartBody multipartBody) {
         if (!Tools.isNetworkAvailable(this)) {
             ToastUtils.show("请检查网络设置");
             return;
         }
         showLoadingDialog("加载中...");
-        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getFeedback2(build1).subscribeOn(Schedulers.io())
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getFeedback2(multipartBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<ResponseBody>() {
 

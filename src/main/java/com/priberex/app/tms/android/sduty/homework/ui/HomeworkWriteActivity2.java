@@ -313,8 +313,8 @@ public class HomeworkWriteActivity2 extends BaseActivity implements ImagePickerA
 
         }); picture.setOnClickListener(v -> {
             ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-            Intent intent1 = new Intent(this, ImageGridActivity.class);
-            startActivityForResult(intent1, REQUEST_CODE_SELECT);
+            Intent intent = new Intent(this, ImageGridActivity.class);
+            startActivityForResult(intent, REQUEST_CODE_SELECT);
             popupWindow.dismiss();
             lighton();
 
