@@ -142,7 +142,15 @@ final class Accounts {
         }
         int code = 1000 + random.nextInt(9000);
         codes.put(mobile, new Code(code, System.currentTimeMillis() + CODE_LIFETIME_MS));
-        return J.obj("verify-code", code);
+        // The code goes by text message only, here to the console; the reply carries none.
+        System.out.println("SMS to " + mobile + ": " + code);
+        return J.obj();
+    }
+
+    /** The unexpired code last texted to mobile, as its phone shows it; null when none. */
+    String sentCode(String mobile) {
+        Code c = codes.get(mobile);
+        return c == null || System.currentTimeMillis() > c.expires ? null : String.valueOf(c.code);
     }
 
     /** Checks and uses up the code sent to mobile. */

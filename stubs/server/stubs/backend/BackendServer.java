@@ -87,6 +87,13 @@ public final class BackendServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** What the text-message stand-in last sent to mobile: its unexpired code, or null. */
+    public String sentCode(String mobile) {
+        synchronized (lock) {
+            return accounts.sentCode(mobile);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -67,8 +67,8 @@ public final class TestServers {
         }
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        String code = String.valueOf(NetWorkUtils.getInstance().getInterfaceService().sendVerifyCode(map).toBlocking().first().getVerifycode());
-        map.put("verifyCode", code);
+        NetWorkUtils.getInstance().getInterfaceService().sendVerifyCode(map).toBlocking().first();
+        map.put("verifyCode", backend.sentCode(mobile));
         map.put("password", "123456");
         NetWorkUtils.getInstance().getInterfaceService().register(map).toBlocking().first();
         return logIn(mobile);

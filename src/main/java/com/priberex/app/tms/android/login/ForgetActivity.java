@@ -160,8 +160,8 @@ public class ForgetActivity extends BaseActivity {
             return;
         }
 
-        // 验证码是否正确
-        if (TextUtils.isEmpty(codeNum) || !TextUtils.equals(codeNum, String.valueOf(mVerifycode))) {
+        // 验证码是否填写，对错由服务器校验
+        if (TextUtils.isEmpty(codeNum)) {
             ToastUtils.show("请输入正确的验证码");
             ToastUtils.setGravity(Gravity.CENTER,0,0);
             return;

@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.register_tv)
     Button mRegisterTv;
 
-    /** The code the server sent, compared with the typed one as ForgetActivity does. */
+    /** What the code request answered; the code itself comes by text message and register checks it. */
     private int mVerifycode;
     private boolean mTimeOut = false;
     private int mTimeSecond = 60;
@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity {
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
             return;
         }
-        if (TextUtils.isEmpty(codeNum) || !TextUtils.equals(codeNum, String.valueOf(mVerifycode))) {
+        if (TextUtils.isEmpty(codeNum)) {
             ToastUtils.show("请输入正确的验证码");
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
             return;

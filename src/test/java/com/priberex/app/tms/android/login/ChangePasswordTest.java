@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.priberex.app.tms.android.login.LoginActivity2Test.awaitStarted;
 import static com.priberex.app.tms.android.login.LoginActivity2Test.awaitToast;
@@ -49,7 +50,7 @@ public class ChangePasswordTest {
                 ((TextView) auth.findViewById(R.id.a_phone_tv)).getText().toString());
         click(auth, R.id.a_get_tv);
         awaitToast("验证码发送成功");
-        type(auth, R.id.a_verification_et, smsCode(auth));
+        type(auth, R.id.a_verification_et, smsCode(mobile));
         click(auth, R.id.a_btn);
 
         Intent request = awaitStarted(ChangePwdActivity.class);
@@ -72,7 +73,9 @@ public class ChangePasswordTest {
         type(forget, R.id.phone_num_et, mobile);
         click(forget, R.id.send_code_tv);
         awaitToast("验证码发送成功");
-        type(forget, R.id.code_num_et, smsCode(forget));
+        // The code comes by text message only: the reply hands the screen none.
+        assertEquals(0, (int) ReflectionHelpers.getField(forget, "mVerifycode"));
+        type(forget, R.id.code_num_et, smsCode(mobile));
         type(forget, R.id.key_num_et, "abc123");
         type(forget, R.id.sure_key_num_et, "abc321");
         click(forget, R.id.register_tv);

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,9 +80,9 @@ public class LoginActivity2Test {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** The code the screen got back when it asked for one (the user reads it from the SMS). */
-    public static String smsCode(Activity a) {
-        return String.valueOf((int) ReflectionHelpers.getField(a, "mVerifycode"));
+    /** The code texted to mobile, as the user reads it from the SMS. */
+    public static String smsCode(String mobile) {
+        return TestServers.backend().sentCode(mobile);
     }
 
     /** Logs in through the app's client: the account's mobile, or the server's refusal. */
@@ -111,7 +110,7 @@ public class LoginActivity2Test {
         click(login, R.id.login_btn);
         awaitToast("验证码错误");
 
-        type(login, R.id.login_verification_et, smsCode(login));
+        type(login, R.id.login_verification_et, smsCode("13800000000"));
         click(login, R.id.login_btn);
         awaitStarted(HomeActivity2.class);
         assertTrue(login.isFinishing());
@@ -153,7 +152,7 @@ public class LoginActivity2Test {
         type(auth, R.id.a_phone_et, mobile);
         click(auth, R.id.a_get_tv);
         awaitToast("验证码发送成功");
-        type(auth, R.id.a_verification_et, smsCode(auth));
+        type(auth, R.id.a_verification_et, smsCode(mobile));
         click(auth, R.id.a_btn);
 
         Intent request = awaitStarted(ChangePwdActivity.class);

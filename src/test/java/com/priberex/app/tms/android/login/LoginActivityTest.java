@@ -44,7 +44,7 @@ public class LoginActivityTest {
         type(register, R.id.phone_num_et, MOBILE);
         click(register, R.id.send_code_tv);
         awaitToast("验证码发送成功");
-        type(register, R.id.code_num_et, smsCode(register));
+        type(register, R.id.code_num_et, smsCode(MOBILE));
         type(register, R.id.key_num_et, "abc123");
         type(register, R.id.sure_key_num_et, "abc124");
         click(register, R.id.register_tv);
