@@ -387,28 +387,24 @@ public class PictureDemoActivity extends BaseActivity {
             // already be loaded, e.g. page 0 of 12 shows "1/12".
             mPagerText.setText((mPosition + 1) + "/" + mList.size());
             PicturebookDemoBean.ListBean bean = mList.get(mPosition);
-            // The grade badge is shown only when a recorded file path exists. With no log result
-            // at all, the visibility is left unchanged.
-            if (bean.getPictureBookLogResult() != null) {
-                if (!TextUtils.isEmpty(bean.getPictureBookLogResult().getFilePath())) {
-                    mGradeText.setText("" + bean.getPictureBookLogResult().getGrade());
-                    mgrade.setVisibility(View.VISIBLE);
-                } else {
-                    mgrade.setVisibility(View.GONE);
-                }
+            // The grade badge is shown only when the page has a log result with a recorded file
+            // path, and hidden otherwise.
+            if (bean.getPictureBookLogResult() != null && !TextUtils.isEmpty(bean.getPictureBookLogResult().getFilePath())) {
+                mGradeText.setText("" + bean.getPictureBookLogResult().getGrade());
+                mgrade.setVisibility(View.VISIBLE);
+            } else {
+                mgrade.setVisibility(View.GONE);
             }
 
 
         } else {
             mPagerText.setText((mPosition + 1) + "/" + pictureBookViewBeans.size());
             PictureBookViewBean.PictureBookResultsBean bean = pictureBookViewBeans.get(mPosition);
-            if (bean.getPictureBookLogResult() != null) {
-                if (!TextUtils.isEmpty(bean.getPictureBookLogResult().getFilePath())) {
-                    mGradeText.setText("" + bean.getPictureBookLogResult().getGrade());
-                    mgrade.setVisibility(View.VISIBLE);
-                } else {
-                    mgrade.setVisibility(View.GONE);
-                }
+            if (bean.getPictureBookLogResult() != null && !TextUtils.isEmpty(bean.getPictureBookLogResult().getFilePath())) {
+                mGradeText.setText("" + bean.getPictureBookLogResult().getGrade());
+                mgrade.setVisibility(View.VISIBLE);
+            } else {
+                mgrade.setVisibility(View.GONE);
             }
         }
 

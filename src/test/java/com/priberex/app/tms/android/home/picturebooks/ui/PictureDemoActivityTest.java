@@ -76,6 +76,8 @@ public class PictureDemoActivityTest {
             if (page == 1) {
                 pager.setCurrentItem(1);
                 TestServers.idleUntil(() -> "2/2".equals(counter.getText().toString()));
+                // the second page has no reading yet, so the first page's score is not shown on it
+                assertEquals(View.GONE, screen.findViewById(R.id.mgrade).getVisibility());
             }
             screen.findViewById(R.id.mRecord).performClick();
             Device.speak(1000);
