@@ -559,7 +559,7 @@ public class PictureDemoActivity extends BaseActivity {
     public void onRecord(View v) {
 
         // Paging and playback stay locked while recording. They are re-enabled only by init(),
-        // which runs on page change and after a list reload.
+        // which runs on page change, after a list reload and when a recording's score is not saved.
         mViewPager.setScanScroll(false);
         mPlay.setEnabled(false);
         if (oral == null) {
@@ -626,6 +626,7 @@ public class PictureDemoActivity extends BaseActivity {
                         } else {
                             ToastUtils.show("当前网络不可用，请稍后再试");
                             cancelLoadingDialog();
+                            init(mPosition);
 
 
                         }
@@ -763,6 +764,7 @@ public class PictureDemoActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 cancelLoadingDialog();
+                init(mPosition);
             }
 
             @Override
@@ -793,6 +795,8 @@ public class PictureDemoActivity extends BaseActivity {
                         }
                     } else if ("1".equals(bean.getIsRead())) {
                         loadPictureBookData(id);
+                    } else {
+                        init(mPosition);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -827,6 +831,7 @@ public class PictureDemoActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 cancelLoadingDialog();
+                init(mPosition);
             }
 
             @Override

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,6 +109,27 @@ public class PictureDemoActivityTest {
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.mWx).performClick();
         TestServers.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        demo.destroy();
+        list.destroy();
+    }
+
+    @Test
+    public void aRefusedUploadLeavesPagingAndPlayUsable() {
+        TestServers.logInNewAccount();
+        ActivityController<PictureBookActivity> list = Robolectric.buildActivity(PictureBookActivity.class).setup();
+        ActivityController<PictureDemoActivity> demo = Robolectric.buildActivity(PictureDemoActivity.class, chooseFirstBook(list)).setup();
+        PictureDemoActivity screen = demo.get();
+        TextView counter = screen.findViewById(R.id.mPagerText);
+        TestServers.idleUntil(() -> "1/2".equals(counter.getText().toString()));
+        screen.findViewById(R.id.mRecord).performClick();
+        Device.speak(1000);
+        // the session ends on the server while the user reads, so the reading is refused
+        NetWorkUtils.getInstance().getInterfaceService().getLogOut().toBlocking().first();
+        screen.findViewById(R.id.mRecord).performClick();
+        TestServers.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen.findViewById(R.id.mPlay).isEnabled());
+        IndexViewPager pager = screen.findViewById(R.id.mViewPager);
+        assertTrue(pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
         demo.destroy();
         list.destroy();
     }
