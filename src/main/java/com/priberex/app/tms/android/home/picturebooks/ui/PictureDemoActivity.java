@@ -422,7 +422,8 @@ public class PictureDemoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                super.onError(e);
+                cancelLoadingDialog();
             }
 
             @Override
@@ -465,7 +466,8 @@ public class PictureDemoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                super.onError(e);
+                cancelLoadingDialog();
             }
 
             @Override

@@ -32,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,23 @@ public class PictureDemoActivityTest {
         share.findViewById(R.id.mWx).performClick();
         TestServers.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         demo.destroy();
+        list.destroy();
+    }
+
+    @Test
+    public void aBookOrCourseTheServerRefusesShowsWhyAndTakesTheLoadingDialogDown() {
+        TestServers.logInNewAccount();
+        ActivityController<PictureBookActivity> list = Robolectric.buildActivity(PictureBookActivity.class).setup();
+        Intent[] gone = {chooseFirstBook(list).putExtra("pbId", 999999),
+                new Intent().putExtra("name", "onLine").putExtra("id", 1).putExtra("courseId", 999999)};
+        String[] reasons = {"绘本不存在", "课程不存在"};
+        for (int i = 0; i < gone.length; i++) {
+            ActivityController<PictureDemoActivity> demo = Robolectric.buildActivity(PictureDemoActivity.class, gone[i]).setup();
+            String reason = reasons[i];
+            TestServers.idleUntil(() -> reason.equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            demo.destroy();
+        }
         list.destroy();
     }
 
