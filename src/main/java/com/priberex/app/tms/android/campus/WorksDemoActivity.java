@@ -316,8 +316,8 @@ public class WorksDemoActivity extends BaseActivity {
                         cancelLoadingDialog();
                         try {
                             List<BabyshowListBean> list = fromJsonList(body.string(), BabyshowListBean.class);
-                            // Page 1 replaces the list only when it has items; an empty first page
-                            // leaves the old items in place and shows the empty view instead.
+                            // Page 1 replaces the list; an empty first page empties it and shows
+                            // the empty view instead.
                             if (page == 1) {
                                 if (list.size() > 0) {
                                     list1.clear();
@@ -326,6 +326,8 @@ public class WorksDemoActivity extends BaseActivity {
                                     smartRefreshLayout.finishRefresh();
                                     mLinearLayout.setVisibility(View.GONE);
                                 } else {
+                                    list1.clear();
+                                    adapter1.notifyDataSetChanged();
                                     mLinearLayout.setVisibility(View.VISIBLE);
                                     smartRefreshLayout.setVisibility(View.GONE);
                                     smartRefreshLayout.finishRefresh();
@@ -415,6 +417,8 @@ public class WorksDemoActivity extends BaseActivity {
                                     smartRefreshLayout2.finishRefresh();
                                     mLinearLayout.setVisibility(View.GONE);
                                 } else {
+                                    list2.clear();
+                                    adapter2.notifyDataSetChanged();
                                     mLinearLayout.setVisibility(View.VISIBLE);
                                     smartRefreshLayout2.setVisibility(View.GONE);
                                     smartRefreshLayout2.finishRefresh();

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.priberex.app.tms.android.R;
 import com.priberex.app.tms.android.TestServers;
 import com.priberex.app.tms.android.home.babyshow.ui.BabyShowListActivityTest;
+import com.priberex.app.tms.android.network.NetWorkUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
@@ -73,6 +77,24 @@ public class WorksDemoActivityTest {
         TestServers.idleUntil(() -> a.findViewById(R.id.mLinearLayout).getVisibility() == View.VISIBLE);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(null, BabyShowListActivityTest.serverPost(mine));
+        c.destroy();
+    }
+
+    @Test
+    public void myOnlyWorkDeletedElsewhereIsGoneWhenTheWallIsShownAgain() {
+        TestServers.logInNewAccount();
+        Map<String, Object> work = new HashMap<>();
+        work.put("id", BabyShowListActivityTest.publishOwnPost("别处删除的作品"));
+        ActivityController<WorksDemoActivity> c = Robolectric.buildActivity(WorksDemoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorksDemoActivity.class)).setup();
+        WorksDemoActivity a = c.get();
+        a.findViewById(R.id.demo_my_tv).performClick();
+        RecyclerView myWorks = a.findViewById(R.id.mRecycler2);
+        row(myWorks, 0);
+        NetWorkUtils.getInstance().getInterfaceService().babyshowDelete2(work).toBlocking().first();
+        c.pause().resume();
+        TestServers.idleUntil(() -> a.findViewById(R.id.mLinearLayout).getVisibility() == View.VISIBLE);
+        assertEquals(0, myWorks.getAdapter().getItemCount());
         c.destroy();
     }
 }
