@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.priberex.app.tms.android.R;
 
@@ -149,9 +150,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 Log.i("裁剪地址::", media.getCutPath());
             }
             long duration = media.getDuration();
-            holder.tvDuration.setVisibility(View.VISIBLE);
-            holder.tvDuration.setVisibility(View.VISIBLE);
-            holder.tvDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_audio, 0, 0, 0);
+            holder.tvDuration.setVisibility(media.getMimeType() == PictureConfig.TYPE_VIDEO
+                    || media.getMimeType() == PictureConfig.TYPE_AUDIO ? View.VISIBLE : View.GONE);
+            holder.tvDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    media.getMimeType() == PictureConfig.TYPE_AUDIO ? R.drawable.picture_audio : 0, 0, 0, 0);
             holder.tvDuration.setText(formatDurationTime(duration));
             RequestOptions options = new RequestOptions()
                     .centerCrop()

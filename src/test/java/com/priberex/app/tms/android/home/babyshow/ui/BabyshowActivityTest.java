@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Publishing a baby-show video (BabyshowActivity, campus.BabyshowActivity2, SucessActivity). */
@@ -239,5 +241,20 @@ public class BabyshowActivityTest {
         assertEquals(1, myWorks.getAdapter().getItemCount());
         assertEquals("学习", ((TextView) myWorks.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_demo_tag)).getText().toString());
+    }
+
+    @Test
+    public void aPickedVideoTileShowsItsLengthWithoutTheAudioIcon() {
+        TestServers.logInNewAccount();
+        BabyshowActivity a = open(BabyshowActivity.class, new Intent(RuntimeEnvironment.getApplication(), BabyshowActivity.class));
+        RecyclerView grid = a.findViewById(R.id.recyclerView);
+        grid.setLayoutManager(new GridLayoutManager(a, 4)); // the stand-in layout gives the grid no layout manager
+        pickVideo(a);
+        TestServers.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        TextView duration = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_duration);
+        assertEquals(View.VISIBLE, duration.getVisibility());
+        assertEquals("00:20", duration.getText().toString());
+        assertNull(duration.getCompoundDrawablesRelative()[0]); // the audio icon is for audio only
+
     }
 }
