@@ -117,6 +117,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (index != RecyclerView.NO_POSITION) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    // A full list showed no add tile; it now comes back at the end.
+                    if (list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size());
+                    }
                     // Rebinds the rows from index onward so each shows the item that shifted into
                     // it.
                     notifyItemRangeChanged(index, list.size());

@@ -244,7 +244,7 @@ public class BabyshowActivityTest {
     }
 
     @Test
-    public void aPickedVideoTileShowsItsLengthWithoutTheAudioIcon() {
+    public void aPickedVideoTileShowsItsLengthAndDeletingItBringsBackTheAddTile() {
         TestServers.logInNewAccount();
         BabyshowActivity a = open(BabyshowActivity.class, new Intent(RuntimeEnvironment.getApplication(), BabyshowActivity.class));
         RecyclerView grid = a.findViewById(R.id.recyclerView);
@@ -256,5 +256,21 @@ public class BabyshowActivityTest {
         assertEquals("00:20", duration.getText().toString());
         assertNull(duration.getCompoundDrawablesRelative()[0]); // the audio icon is for audio only
 
+        int[] notified = {grid.getAdapter().getItemCount()};
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                notified[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                notified[0] -= count;
+            }
+        });
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del).performClick();
+        assertEquals(grid.getAdapter().getItemCount(), notified[0]); // the add tile's return is announced
+        TestServers.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.INVISIBLE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del).getVisibility());
     }
 }
