@@ -47,6 +47,10 @@ public class PictureBookViewBean {
             return pictureBookLogResult;
         }
 
+        public void setPictureBookLogResult(PictureBookLogResultBean pictureBookLogResult) {
+            this.pictureBookLogResult = pictureBookLogResult;
+        }
+
         public String getPictureContent() {
             return pictureContent;
         }

@@ -663,10 +663,14 @@ public class PictureBookDetailActivity extends BaseActivity implements GestureDe
                     public void onNext(ResponseBody bean) {
                         cancelLoadingDialog();
                         try {
-                            // On success the local log entry is updated with the new grade and
-                            // file, so updateNum shows the grade and the listen button when the
-                            // user returns to this page.
+                            // On success the local log entry (created when the page has none) is
+                            // updated with the new grade and file, so updateNum shows the grade and
+                            // the listen button when the user returns to this page.
                             PictureBookViewBean.PictureBookResultsBean.PictureBookLogResultBean pictureBookLogResult = pictureBookViewBeans.get(mPosition).getPictureBookLogResult();
+                            if (pictureBookLogResult == null) {
+                                pictureBookLogResult = new PictureBookViewBean.PictureBookResultsBean.PictureBookLogResultBean();
+                                pictureBookViewBeans.get(mPosition).setPictureBookLogResult(pictureBookLogResult);
+                            }
                             pictureBookLogResult.setGrade(grade);
                             pictureBookLogResult.setFilePath(file.getAbsolutePath());
                         } catch (Exception e) {
