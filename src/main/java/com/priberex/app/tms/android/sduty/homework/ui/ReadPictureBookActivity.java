@@ -43,7 +43,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Paged list of picture books. Guests cannot page past the first request, and guests and identity
- * 6 keep at most 10 books from each response.
+ * 6 see at most the first 10 books in all.
  */
 public class ReadPictureBookActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, OnRefreshLoadMoreListener {
 
@@ -185,10 +185,12 @@ public class ReadPictureBookActivity extends BaseActivity implements BaseQuickAd
                             List<PictrueBookBean> pictrueBookBeanList = fromJsonList(string, PictrueBookBean.class);
                             // guests and identity 6 only see the first 10 books
                             if(!isLoginNoJump() || identity == 6){
-                                // The cap applies to each response. For example, 20 parsed books
-                                // keep only the first 10.
-                                if(pictrueBookBeanList.size() > 10) {
-                                    pictrueBookBeanList = pictrueBookBeanList.subList(0, 10);
+                                // The cap applies to the whole list, so a later page adds only
+                                // what is left of 10. For example, 20 parsed books on page 1 keep
+                                // only the first 10, and page 2 then adds none.
+                                int left = page == 1 ? 10 : Math.max(0, 10 - curPictrueBookList.size());
+                                if(pictrueBookBeanList.size() > left) {
+                                    pictrueBookBeanList = pictrueBookBeanList.subList(0, left);
                                 }
                             }
                             // Books accumulate across pages, and the adapter is given the whole

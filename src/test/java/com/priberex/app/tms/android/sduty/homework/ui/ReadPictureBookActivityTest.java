@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -84,6 +85,32 @@ public class ReadPictureBookActivityTest {
         Device.waitUntil(() -> "2/2".equals(number.getText().toString()));
         c.destroy();
         cover.destroy();
+        shelf.destroy();
+    }
+
+    @Test
+    public void aNonMemberPushingTheShelfUpStillSeesOnlyTenBooks() {
+        TestServers.logIn("13900000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadPictureBookActivity.class).putExtra("identity", 6);
+        ActivityController<ReadPictureBookActivity> shelf = Robolectric.buildActivity(ReadPictureBookActivity.class, intent).setup();
+        RecyclerView books = shelf.get().findViewById(R.id.recyclerView);
+        TestServers.idleUntil(() -> books.getAdapter().getItemCount() == 10);
+        boolean[] redrawn = {false};
+        books.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0] = true;
+            }
+        });
+        // pushing the list up at its end asks for the next page
+        books.scrollToPosition(9);
+        TestServers.idleUntil(() -> !books.canScrollVertically(1));
+        View refresh = shelf.get().findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        TestServers.idleUntil(() -> redrawn[0]);
+        assertEquals(10, books.getAdapter().getItemCount());
         shelf.destroy();
     }
 }
