@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -248,7 +247,6 @@ public class BabyshowActivityTest {
         TestServers.logInNewAccount();
         BabyshowActivity a = open(BabyshowActivity.class, new Intent(RuntimeEnvironment.getApplication(), BabyshowActivity.class));
         RecyclerView grid = a.findViewById(R.id.recyclerView);
-        grid.setLayoutManager(new GridLayoutManager(a, 4)); // the stand-in layout gives the grid no layout manager
         pickVideo(a);
         TestServers.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
         TextView duration = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_duration);
