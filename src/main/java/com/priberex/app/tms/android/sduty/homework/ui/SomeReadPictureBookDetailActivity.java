@@ -741,11 +741,15 @@ public class SomeReadPictureBookDetailActivity extends BaseActivity implements G
 
                 cancelLoadingDialog();
                 try {
-                    // The saved grade and path are updated in memory, so the listen button plays
-                    // the new recording without reloading. A page with no log entry throws here,
-                    // and the catch keeps the callback alive.
+                    // The saved grade and path are updated in memory (in a log entry created when
+                    // the page has none), so the listen button plays the new recording without
+                    // reloading.
                     PictureBookViewBean.PictureBookResultsBean.PictureBookLogResultBean bean1 =
                             pictureBookViewBeans.get(mPosition).getPictureBookLogResult();
+                    if (bean1 == null) {
+                        bean1 = new PictureBookViewBean.PictureBookResultsBean.PictureBookLogResultBean();
+                        pictureBookViewBeans.get(mPosition).setPictureBookLogResult(bean1);
+                    }
                     bean1.setGrade(grade);
                     bean1.setFilePath(file.getAbsolutePath());
 
