@@ -38,6 +38,7 @@ final class Mall {
         String orderNo;
         int userId;
         String productName;
+        String mainImage;
         int unitPrice;
         int quantity;
         int status;
@@ -107,6 +108,7 @@ final class Mall {
             d.orderNo = J.s(o, "orderNo");
             d.userId = J.i(o, "userId", 0);
             d.productName = J.s(o, "productName");
+            d.mainImage = J.s(o, "mainImage");
             d.unitPrice = J.i(o, "integral", 0);
             d.quantity = J.i(o, "quantity", 1);
             d.status = J.i(o, "status", 20);
@@ -233,6 +235,7 @@ final class Mall {
         o.orderNo = J.fmt(System.currentTimeMillis(), "yyyyMMddHHmmss") + String.format("%04d", nextOrder++);
         o.userId = u.id;
         o.productName = p.name;
+        o.mainImage = p.mainImage;
         o.unitPrice = p.integral;
         o.quantity = quantity;
         o.status = 20;
@@ -247,7 +250,7 @@ final class Mall {
         for (int i = orders.size() - 1; i >= 0; i--) {
             Order o = orders.get(i);
             if (o.userId == u.id) {
-                all.add(J.obj("orderNo", o.orderNo, "productName", o.productName,
+                all.add(J.obj("orderNo", o.orderNo, "productName", o.productName, "mainImage", Files.url(o.mainImage),
                         "currentUnitPrice", String.valueOf(o.unitPrice), "quantity", String.valueOf(o.quantity),
                         "totalPrice", String.valueOf(o.unitPrice * o.quantity), "status", o.status,
                         "expressage", o.expressage, "expressageNo", o.expressageNo));

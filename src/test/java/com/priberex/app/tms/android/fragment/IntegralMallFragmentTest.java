@@ -3,10 +3,12 @@ package com.priberex.app.tms.android.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priberex.app.tms.android.R;
@@ -188,6 +190,10 @@ public class IntegralMallFragmentTest {
         assertEquals(rows.size(), orders.getAdapter().getItemCount());
         assertEquals("订单编号:" + orderNo,
                 ((TextView) row(orders, 0).findViewById(R.id.orderNumber)).getText().toString());
+        // The row shows the product's picture, which the server sends 32 pixels wide.
+        ImageView picture = row(orders, 0).findViewById(R.id.goodsPicture);
+        TestServers.idleUntil(() -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 32);
     }
 
     @Test

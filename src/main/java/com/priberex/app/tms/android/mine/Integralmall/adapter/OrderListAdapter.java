@@ -41,7 +41,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         OrderListBean.RowsBean bean = mList.get(position);
-        GlideUtils.loadArtRectPic(context, bean.getProductName(), holder.goodsPicture, 5);
+        GlideUtils.loadArtRectPic(context, bean.getMainImage(), holder.goodsPicture, 5);
         holder.goodsName.setText(bean.getProductName());
         holder.orderNumber.setText("订单编号:" + bean.getOrderNo());
         holder.goodsPrice.setText(bean.getCurrentUnitPrice() + "积分");

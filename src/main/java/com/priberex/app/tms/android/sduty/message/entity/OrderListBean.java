@@ -19,6 +19,7 @@ public class OrderListBean {
         private String currentUnitPrice;
         private String expressage;
         private String expressageNo;
+        private String mainImage;
         private String orderNo;
         private String productName;
         private String quantity;
@@ -35,6 +36,10 @@ public class OrderListBean {
 
         public String getExpressageNo() {
             return expressageNo;
+        }
+
+        public String getMainImage() {
+            return mainImage;
         }
 
         public String getOrderNo() {
