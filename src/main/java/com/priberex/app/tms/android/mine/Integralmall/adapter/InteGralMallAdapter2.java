@@ -77,6 +77,7 @@ public class InteGralMallAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
             ((RecycViewHolder) holder).mRecycler.setLayoutManager(layoutManager);
             IntegralMallItemAdapter adapter = new IntegralMallItemAdapter(context, goodsList);
+            adapter.setPoint(mList.get(0).getPoint());
             ((RecycViewHolder) holder).mRecycler.setAdapter(adapter);
         }
     }
