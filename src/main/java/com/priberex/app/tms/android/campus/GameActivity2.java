@@ -510,7 +510,7 @@ public class GameActivity2 extends BaseActivity {
         List<FilterBean.TableMode> tableModelList3 = new ArrayList<>();
         tableModelList3.add(new FilterBean.TableMode("Unit-1"));
         tableModelList3.add(new FilterBean.TableMode("Unit-2"));
-        tableModelList3.add(new FilterBean.TableMode("Unit-f3"));
+        tableModelList3.add(new FilterBean.TableMode("Unit-3"));
         tableModelList3.add(new FilterBean.TableMode("Unit-4"));
         typeLabelLists3.add(new FilterBean("unit分类", new FilterBean.TableMode(""), tableModelList3));
     }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.priberex.app.tms.android.fragment.IntegralMallFragmentTest.row;
+import static com.priberex.app.tms.android.sduty.funLearning.ui.GameActivityTest.filter;
 import static com.priberex.app.tms.android.sduty.funLearning.ui.GameActivityTest.labelled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,5 +67,9 @@ public class GameActivity2Test {
         panel.findViewById(R.id.tv_confirm).performClick();
         TestServers.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertNotNull(labelled(row(list, 0), "Word Train"));
+
+        filter(games.findViewById(R.id.gameSelect), "Basic", "Unit-3");
+        TestServers.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertNotNull(labelled(row(list, 0), "Animal Match"));
     }
 }

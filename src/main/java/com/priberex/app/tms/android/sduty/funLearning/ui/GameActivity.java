@@ -329,7 +329,7 @@ public class GameActivity extends BaseActivity {
         List<FilterBean.TableMode> list3 = new ArrayList<>();
         list3.add(new FilterBean.TableMode("Unit-1"));
         list3.add(new FilterBean.TableMode("Unit-2"));
-        list3.add(new FilterBean.TableMode("Unit-f3"));
+        list3.add(new FilterBean.TableMode("Unit-3"));
         list3.add(new FilterBean.TableMode("Unit-4"));
         typeLabelLists.add(new FilterBean("unit分类", new FilterBean.TableMode(""), list3));
     }

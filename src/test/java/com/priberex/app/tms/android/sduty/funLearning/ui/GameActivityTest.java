@@ -88,5 +88,9 @@ public class GameActivityTest {
         all.put("categoryThr", "Unit-1");
         assertEquals(api().getGameList(all).toBlocking().first().getRows().get(0).getCourseUrl(),
                 shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl());
+
+        filter(games.findViewById(R.id.gameSelect), "Unit-3");
+        TestServers.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Animal Match", ((TextView) row(list, 0).findViewById(R.id.mContent)).getText().toString());
     }
 }
