@@ -277,7 +277,7 @@ public class TestActivity extends BaseActivity {
     public void init(String startTime, String endTime) {
         // The user id must parse as a decimal int; otherwise parseInt throws NumberFormatException
         // before any request is made.
-        NetWorkUtils.getInstance().getInterfaceService().getMyLesson(startTime, endTime, Integer.parseInt(UserInfoUtil.getInstance().getUserId()))
+        Subscription subscription = NetWorkUtils.getInstance().getInterfaceService().getMyLesson(startTime, endTime, Integer.parseInt(UserInfoUtil.getInstance().getUserId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber<MyLessonBean>() {
@@ -384,6 +384,7 @@ public class TestActivity extends BaseActivity {
                         }
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     /**
