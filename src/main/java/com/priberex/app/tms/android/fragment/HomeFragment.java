@@ -806,9 +806,9 @@ public class HomeFragment extends BaseFragment implements JoinmeetingCallBack, M
                 mRedPointView.setVisibility(View.VISIBLE);
                 break;
             case "USER_LOGIN":
-                // Type 3 without a live token sets no reload flag; every other login marks the
-                // home content to be reloaded on the next resume.
-                if (UserInfoUtil.getInstance().getUserType() == 3 && TextUtils.isEmpty(UserInfoUtil.getInstance().getLiveToken())) {//非会员 不播视频
+                // A non-member (noUser) without a live token sets no reload flag; every other login
+                // marks the home content to be reloaded on the next resume.
+                if (UserInfoUtil.getInstance().getUserType() == noUser && TextUtils.isEmpty(UserInfoUtil.getInstance().getLiveToken())) {//非会员 不播视频
 
                 } else {
                     mIsNeedLoadNoMember = true;
