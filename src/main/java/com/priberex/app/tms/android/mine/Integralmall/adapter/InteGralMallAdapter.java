@@ -81,6 +81,7 @@ public class InteGralMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             ((RecycViewHolder) holder).mRecycler.setLayoutManager(gridLayoutManager);
             IntegralMallItemAdapter integralMallItemAdapter=new IntegralMallItemAdapter(context,goodsList);
+            integralMallItemAdapter.setPoint(mList.get(0).getPoint());
             ((RecycViewHolder) holder).mRecycler.setAdapter(integralMallItemAdapter);
         }
 

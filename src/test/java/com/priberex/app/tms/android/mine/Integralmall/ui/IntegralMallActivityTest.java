@@ -106,6 +106,9 @@ public class IntegralMallActivityTest {
         RecyclerView rows = mall.findViewById(R.id.mRecycler);
         TestServers.idleUntil(() -> rows.getAdapter() != null);
         assertEquals(points + "分", text(row(rows, 0), R.id.intergralText));
+        // Goods opened from the grid carry the user's balance.
+        row(row(rows, 1).findViewById(R.id.mRecycler), 0).performClick();
+        assertEquals(points, screens.next(mall, GoodsInfoActivity.class).getIntent().getIntExtra("integr", 0));
         row(rows, 0).findViewById(R.id.mOrder).performClick();
         screens.next(mall, OrderListActivity.class);
         screens.open(AddressInformationActivity.class, null);
