@@ -270,6 +270,7 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
                 mEndTime = thisWeek[2];
                 page4 = 1;
                 learnTaskList.clear();
+                adapter4.notifyDataSetChanged();
                 loadStudyTaskData(thisWeek[1], thisWeek[2], page4);
                 break;
             case R.id.iv_left:
@@ -282,6 +283,7 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
                 mStTime = lastWeek[1];
                 mEndTime = lastWeek[2];
                 learnTaskList.clear();
+                adapter4.notifyDataSetChanged();
                 loadStudyTaskData(lastWeek[1], lastWeek[2], page4);
                 break;
             case R.id.iv_right:
@@ -293,6 +295,7 @@ public class ChinaClassDetailActivity extends BaseActivity implements BaseQuickA
                 mStTime = nextWeek[1];
                 mEndTime = nextWeek[2];
                 learnTaskList.clear();
+                adapter4.notifyDataSetChanged();
                 loadStudyTaskData(nextWeek[1], nextWeek[2], page4);
                 break;
             case R.id.tv_noaccomplish://作业
