@@ -604,6 +604,10 @@ public class PictureDemoActivity extends BaseActivity {
                 PictureDemoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A reading cut short by leaving the screen is neither shown nor uploaded.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         String errorJson = gson.toJson(error);
                         // The result is posted to the main thread because the callback below
@@ -875,8 +879,13 @@ public class PictureDemoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Frees the wave view and any player, so audio does not outlive the screen.
+        // Frees the wave view, any player and a recording still running, so audio and the
+        // microphone do not outlive the screen.
         waveLineView.release();
+        if (oral != null && oral.isRecording()) {
+            oral.stopRecordAndEvaluation(error -> {
+            });
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();

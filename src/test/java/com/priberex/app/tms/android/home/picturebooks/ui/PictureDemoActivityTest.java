@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,6 +150,27 @@ public class PictureDemoActivityTest {
         IndexViewPager pager = screen.findViewById(R.id.mViewPager);
         assertTrue(pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
         demo.destroy();
+        list.destroy();
+    }
+
+    @Test
+    public void leavingWhileReadingFreesTheMicrophoneAndKeepsNoScore() throws Exception {
+        TestServers.logInNewAccount();
+        ActivityController<PictureBookActivity> list = Robolectric.buildActivity(PictureBookActivity.class).setup();
+        Intent intent = chooseFirstBook(list);
+        ActivityController<PictureDemoActivity> demo = Robolectric.buildActivity(PictureDemoActivity.class, intent).setup();
+        TextView counter = demo.get().findViewById(R.id.mPagerText);
+        TestServers.idleUntil(() -> "1/2".equals(counter.getText().toString()));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        demo.get().findViewById(R.id.mRecord).performClick();
+        Thread microphone = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> "TAIOralEvaluation".equals(t.getName()) && !before.contains(t)).findFirst().get();
+        Device.speak(500);
+        demo.pause().stop().destroy();
+        microphone.join(5000);
+        assertFalse(microphone.isAlive());
+        Device.speak(1000);
+        assertNull(pages(intent.getIntExtra("pbId", 0)).get(0).getPictureBookLogResult());
         list.destroy();
     }
 
